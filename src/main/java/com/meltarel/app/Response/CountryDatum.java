@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * A read-only holder that Gson fills by reflection. Every field is null when its key is missing
  * from the response.
  */
-public class CountryData {
+public class CountryDatum {
 
     @SerializedName("id")
     @Expose
@@ -70,6 +70,18 @@ public class CountryData {
     }
 
     public String getCountry_code() {
+        return country_code;
+    }
+
+    public String getCountryName() {
+        return country_name;
+    }
+
+    public String getCountryId() {
+        return country_id;
+    }
+
+    public String getCountryCode() {
         return country_code;
     }
 

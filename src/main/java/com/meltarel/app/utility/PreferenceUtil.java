@@ -1,0 +1,91 @@
+package com.meltarel.app.utility;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import static com.meltarel.app.utility.Constants.PreferenceConstants.*;
+
+/**
+ * The signed-in user and the app's choices, kept in SharedPreferences under the keys of
+ * Constants.PreferenceConstants. Getters return "" for a value never stored.
+ */
+public class PreferenceUtil {
+
+    private static final String FILE = "meltarel_preferences";
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    private static String get(Context context, String key) {
+        return preferences(context).getString(key, "");
+    }
+
+    private static void set(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
+
+    public static void clearPreferenceObject(Context context) {
+        preferences(context).edit().clear().apply();
+    }
+
+    public static String getUserId(Context context) {
+        return get(context, ID);
+    }
+
+    public static void setUserId(Context context, String value) {
+        set(context, ID, value);
+    }
+
+    public static String getUserName(Context context) {
+        return get(context, USERNAME);
+    }
+
+    public static void setUserName(Context context, String value) {
+        set(context, USERNAME, value);
+    }
+
+    public static void setPhone(Context context, String value) {
+        set(context, PHONE, value);
+    }
+
+    public static String getAccessTokenFromServer(Context context) {
+        return get(context, TOKEN);
+    }
+
+    public static void setAccessTokenFromServer(Context context, String value) {
+        set(context, TOKEN, value);
+    }
+
+    public static String getUserHasCar(Context context) {
+        return get(context, HAS_Vehicle);
+    }
+
+    public static void setUserHasCar(Context context, String value) {
+        set(context, HAS_Vehicle, value);
+    }
+
+    public static String getCountryCode(Context context) {
+        return get(context, COUNTRY_CODE);
+    }
+
+    public static void setCountryCode(Context context, String value) {
+        set(context, COUNTRY_CODE, value);
+    }
+
+    public static String getStatusCode(Context context) {
+        return get(context, STATUS);
+    }
+
+    public static void setStatusCode(Context context, String value) {
+        set(context, STATUS, value);
+    }
+
+    public static String getHomeType(Context context) {
+        return get(context, HomeType);
+    }
+
+    public static void setHomeType(Context context, String value) {
+        set(context, HomeType, value);
+    }
+}

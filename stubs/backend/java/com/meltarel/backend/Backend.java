@@ -1,0 +1,222 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here: a small HTTP server on this machine that
+ * answers the FactoryApi endpoints the app calls. It keeps its data in memory, seeded from seed.json beside
+ * this folder, and answers from that data and from what earlier requests stored. Started in-process by the
+ * tests and by the launcher (stubs/host).
+ */
+package com.meltarel.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.function.Function;
+
+public class Backend {
+
+    /** Where the seed data lies, relative to the project's root. */
+    public static final Path SEED = Paths.get("stubs/backend/seed.json");
+    private static final String APP_KEY = "meltarel-app";
+
+    /** One request: its form fields. */
+    public static class Request {
+        public final Map<String, String> form = new LinkedHashMap<>();
+        public String remoteAddress;
+
+        public String get(String key) {
+            String value = form.get(key);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** Thrown by a handler to answer success 0 with this message. */
+    public static class Refusal extends RuntimeException {
+        public Refusal(String message) {
+            super(message);
+        }
+    }
+
+    final JsonObject data;
+    final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    private final HttpServer server;
+
+    private Backend(int port) throws IOException {
+        data = new JsonParser().parse(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
+        new Users(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** Starts a backend with fresh seed data on this port (0: any free one). */
+    public static Backend start(int port) throws IOException {
+        return new Backend(port);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the app's ApiService takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/api/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The array of one collection of the data, made when first asked for. */
+    public JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first row of a collection whose field equals the value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            if (value != null && value.equals(text(row.getAsJsonObject(), field))) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A new id for a row of this collection: one more than the largest numeric id there. */
+    public String nextId(String table, String field) {
+        long max = 0;
+        for (JsonElement row : table(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(text(row.getAsJsonObject(), field)));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    public static String newToken() {
+        return UUID.randomUUID().toString();
+    }
+
+    static String expectedKey(String date) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest((APP_KEY + date).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String today() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/api/", "");
+        JsonObject answer;
+        int status = 200;
+        Function<Request, JsonObject> route = routes.get(path);
+        String date = exchange.getRequestHeaders().getFirst("Apidate");
+        String key = exchange.getRequestHeaders().getFirst("Apikey");
+        if (route == null) {
+            status = 404;
+            answer = envelope(0, "No such endpoint: " + path, new JsonObject());
+        } else if (date == null || !date.equals(today()) || !expectedKey(date).equals(key)) {
+            status = 401;
+            answer = envelope(0, "Invalid API key", new JsonObject());
+        } else {
+            Request request = parse(exchange);
+            try {
+                synchronized (this) {
+                    answer = envelope(1, "Success", route.apply(request));
+                }
+            } catch (Refusal refusal) {
+                answer = envelope(0, refusal.getMessage(), new JsonObject());
+            }
+            if (answer.getAsJsonObject("result").has("message")) {
+                answer.add("message", answer.getAsJsonObject("result").remove("message"));
+            }
+        }
+        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonObject envelope(int success, String message, JsonObject result) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        answer.addProperty("message", message);
+        answer.add("result", result);
+        return answer;
+    }
+
+    private static Request parse(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
+        byte[] body = readAll(exchange.getRequestBody());
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            request.form.put(name, value);
+        }
+        return request;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the backend on its own: port from the first argument, 8080 by default. */
+    public static void main(String[] args) throws IOException {
+        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in at " + backend.baseUrl());
+    }
+}
