@@ -1,16 +1,19 @@
 /*
  * The host's part of starting the app, as a device would do it, with Robolectric as the device: starts the
- * backend stand-in on this machine, gives the media info for raw sounds and a SIM country, launches
+ * backend stand-in on this machine, gives the media info for raw sounds, a SIM country and a location, launches
  * MainActivity, lets the splash hand over, then prints the screen showing with its texts and writes a PNG
  * screenshot of it (target/screen.png). Not one of the tests: the README's start command runs it.
  */
 package com.meltarel.host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -47,6 +50,13 @@ public class AppLauncher {
         Context context = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(6.5244);
+        here.setLongitude(3.3792);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         try {
             Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
             long end = System.currentTimeMillis() + 3000;

@@ -1,16 +1,22 @@
 package com.meltarel.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meltarel.app.Activity.CommonPages.LoginActivity;
 import com.meltarel.app.Activity.NewScreenActivity;
 import com.meltarel.app.ApiEndPoints.ApiService;
+import com.meltarel.app.utility.PreferenceUtil;
 import com.meltarel.backend.Backend;
 
 import org.junit.After;
@@ -45,6 +51,13 @@ public abstract class AppTestBase {
         context = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(6.5244);
+        here.setLongitude(3.3792);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     @After
@@ -91,8 +104,25 @@ public abstract class AppTestBase {
         view.performClick();
     }
 
-    /** Signs in through the sign-in screen and returns the main menu it opens. */
+    /** The number of rows a list shows (0 before it has an adapter). */
+    protected static int rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out and returns the view of one row. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Signs in through the sign-in screen (in the country the splash found) and returns the main menu it opens. */
     protected NewScreenActivity signIn(String phone, String password) {
+        if (PreferenceUtil.getCountryCode(context).isEmpty()) {
+            PreferenceUtil.setCountryCode(context, "NG"); // as the splash stores it from the SIM
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.Edit_phone, phone);
         type(login, R.id.Edit_password, password);

@@ -61,11 +61,13 @@ public class Backend {
 
     final JsonObject data;
     final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    final Users users;
     private final HttpServer server;
 
     private Backend(int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
-        new Users(this);
+        users = new Users(this);
+        new Roadside(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

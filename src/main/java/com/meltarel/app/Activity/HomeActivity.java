@@ -1,18 +1,35 @@
 package com.meltarel.app.Activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltarel.app.Adapter.HelpYouAdapter;
+import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.R;
+import com.meltarel.app.Response.ResponseClass;
+import com.meltarel.app.Services.KeyGenerationClass;
 import com.meltarel.app.utility.PreferenceUtil;
 
 import java.util.HashMap;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Home of one section of the app, chosen by the extra "HomeType" (Services, Buy, AutoParts). Started
- * without it, it shows the section last opened, kept under the HomeType preference.
+ * Home of one section of the app, chosen by the extra "HomeType": Services (the roadside service tiles),
+ * Buy or AutoParts. Started without it, it shows the section last opened, kept under the HomeType
+ * preference.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -21,6 +38,7 @@ public class HomeActivity extends AppCompatActivity {
     public static int selectedId;
 
     String HomeType;
+    RecyclerView recyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,5 +52,41 @@ public class HomeActivity extends AppCompatActivity {
             PreferenceUtil.setHomeType(this, HomeType);
         }
         ((TextView) findViewById(R.id.Text_title)).setText(HomeType);
+        recyclerView = findViewById(R.id.Recycler_services);
+
+        if (HomeType.equals("Services")) {
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            // The dashboards look for providers near the device's location.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
+            serviceList();
+        }
+    }
+
+    private void serviceList() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        params.put("Apidate", KeyGenerationClass.getDate());
+        Call<ResponseClass> callApi = ApiService.getInstance().createFactoryApi().getServices(params, PreferenceUtil.getCountryCode(this));
+        callApi.enqueue(new Callback<ResponseClass>() {
+            @Override
+            public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
+                if (response.body() == null) {
+                    return;
+                }
+                if (response.body().getSuccess() == 1) {
+                    recyclerView.setAdapter(new HelpYouAdapter(HomeActivity.this, response.body().getResult().getServiceData(), true));
+                } else {
+                    Toast.makeText(HomeActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseClass> call, Throwable t) {
+                Log.e("Failure", ":" + t);
+            }
+        });
     }
 }

@@ -88,4 +88,28 @@ public class PreferenceUtil {
     public static void setHomeType(Context context, String value) {
         set(context, HomeType, value);
     }
+
+    public static String getServiceId(Context context) {
+        return get(context, SERVICE_ID);
+    }
+
+    public static void setServiceId(Context context, String value) {
+        set(context, SERVICE_ID, value);
+    }
+
+    public static String getServiceName(Context context) {
+        return get(context, SERVICE_NAME);
+    }
+
+    public static void setServiceName(Context context, String value) {
+        set(context, SERVICE_NAME, value);
+    }
+
+    public static String getDistance(Context context) {
+        return get(context, DISTANCE);
+    }
+
+    public static void setDistance(Context context, String value) {
+        set(context, DISTANCE, value);
+    }
 }

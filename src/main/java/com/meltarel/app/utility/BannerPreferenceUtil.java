@@ -1,0 +1,73 @@
+package com.meltarel.app.utility;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import static com.meltarel.app.utility.Constants.PreferenceConstants.*;
+
+/**
+ * Cached answers, so a screen can show the last ones before the network answers: each roadside
+ * service's banner URL. Kept apart from PreferenceUtil, so signing out keeps them.
+ */
+public class BannerPreferenceUtil {
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences(HOME_BANNER, Context.MODE_PRIVATE);
+    }
+
+    private static String get(Context context, String key) {
+        return preferences(context).getString(key, "");
+    }
+
+    private static void set(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
+
+    public static String gettireHomeBanner(Context context) {
+        return get(context, TIRES);
+    }
+
+    public static void settireHomeBanner(Context context, String value) {
+        set(context, TIRES, value);
+    }
+
+    public static String getLOCKHomeBanner(Context context) {
+        return get(context, LOCKOUT);
+    }
+
+    public static void setLOCKHomeBanner(Context context, String value) {
+        set(context, LOCKOUT, value);
+    }
+
+    public static String getMechanicsHomeBanner(Context context) {
+        return get(context, MECHANICS);
+    }
+
+    public static void setMechanicsHomeBanner(Context context, String value) {
+        set(context, MECHANICS, value);
+    }
+
+    public static String getBatteryHomeBanner(Context context) {
+        return get(context, BATTERY);
+    }
+
+    public static void setBatteryHomeBanner(Context context, String value) {
+        set(context, BATTERY, value);
+    }
+
+    public static String getTowingHomeBanner(Context context) {
+        return get(context, TOWING);
+    }
+
+    public static void setTowingHomeBanner(Context context, String value) {
+        set(context, TOWING, value);
+    }
+
+    public static String getCarBodyHomeBanner(Context context) {
+        return get(context, CARBODAY);
+    }
+
+    public static void setCarBodyHomeBanner(Context context, String value) {
+        set(context, CARBODAY, value);
+    }
+}
