@@ -44,7 +44,6 @@ public class Backend {
     /** One request: its form fields. */
     public static class Request {
         public final Map<String, String> form = new LinkedHashMap<>();
-        public String remoteAddress;
 
         public String get(String key) {
             String value = form.get(key);
@@ -62,12 +61,14 @@ public class Backend {
     final JsonObject data;
     final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
     final Users users;
+    final Chat chat;
     private final HttpServer server;
 
     private Backend(int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
         users = new Users(this);
-        new Roadside(this);
+        chat = new Chat(this);
+        new BuySell(this, new Roadside(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -156,7 +157,11 @@ public class Backend {
         Function<Request, JsonObject> route = routes.get(path);
         String date = exchange.getRequestHeaders().getFirst("Apidate");
         String key = exchange.getRequestHeaders().getFirst("Apikey");
-        if (route == null) {
+        if (path.equals("ip")) {
+            // The address lookup the details screen makes, in the shape of a public IP service's answer.
+            answer = new JsonObject();
+            answer.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+        } else if (route == null) {
             status = 404;
             answer = envelope(0, "No such endpoint: " + path, new JsonObject());
         } else if (date == null || !date.equals(today()) || !expectedKey(date).equals(key)) {
@@ -172,6 +177,7 @@ public class Backend {
                 answer = envelope(0, refusal.getMessage(), new JsonObject());
             }
             if (answer.getAsJsonObject("result").has("message")) {
+                // A handler's own message for the envelope.
                 answer.add("message", answer.getAsJsonObject("result").remove("message"));
             }
         }
@@ -193,7 +199,6 @@ public class Backend {
 
     private static Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
-        request.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
         byte[] body = readAll(exchange.getRequestBody());
         for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
             if (pair.isEmpty()) {

@@ -10,11 +10,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltarel.app.Adapter.HelpYouAdapter;
 import com.meltarel.app.ApiEndPoints.ApiService;
+import com.meltarel.app.Fragment.BookMarkFragment;
+import com.meltarel.app.Fragment.BuyFragment;
 import com.meltarel.app.R;
 import com.meltarel.app.Response.ResponseClass;
 import com.meltarel.app.Services.KeyGenerationClass;
@@ -28,7 +31,7 @@ import retrofit2.Response;
 
 /**
  * Home of one section of the app, chosen by the extra "HomeType": Services (the roadside service tiles),
- * Buy or AutoParts. Started without it, it shows the section last opened, kept under the HomeType
+ * Buy (the buy list, with tabs to the bookmarks) or AutoParts. Started without it, it shows the section last opened, kept under the HomeType
  * preference.
  */
 public class HomeActivity extends AppCompatActivity {
@@ -62,7 +65,27 @@ public class HomeActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
             serviceList();
+        } else if (HomeType.equals("Buy")) {
+            findViewById(R.id.Linear_tabs).setVisibility(View.VISIBLE);
+            tab(R.id.Tab_buy, BuyFragment.class);
+            tab(R.id.Tab_bookmarks, BookMarkFragment.class);
+            show(BuyFragment.class);
         }
+    }
+
+    /** A tab that shows a new fragment of its type in fragment_container. */
+    private void tab(int id, final Class<? extends Fragment> type) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                show(type);
+            }
+        });
+    }
+
+    private void show(Class<? extends Fragment> type) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
+                getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), type.getName())).commit();
     }
 
     private void serviceList() {

@@ -81,6 +81,7 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
         if (Color_Car.equals("") || Color_Car.length() == 0) {
             myviewHolder.text_color.setVisibility(View.GONE);
         } else {
+            myviewHolder.text_color.setVisibility(View.VISIBLE);
             myviewHolder.text_color.setText(Color_Car);
         }
 
@@ -97,6 +98,7 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
         if (mCarList.get(i).getModelYear().equalsIgnoreCase("No")) {
             myviewHolder.Model_year.setVisibility(View.GONE);
         } else {
+            myviewHolder.Model_year.setVisibility(View.VISIBLE);
             myviewHolder.Model_year.setText(mCarList.get(i).getModelYear() + "  ");
         }
 

@@ -34,6 +34,11 @@ public class ApiService {
         return baseUrl;
     }
 
+    /** Where the details screen looks up the device's public IP address ({"ip": ...}), beside the backend. */
+    public static String getIpLookupUrl() {
+        return baseUrl + "ip?format=json";
+    }
+
     public synchronized FactoryApi createFactoryApi() {
         if (factoryApi == null) {
             factoryApi = new Retrofit.Builder()

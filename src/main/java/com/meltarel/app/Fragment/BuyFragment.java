@@ -313,7 +313,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                         // An empty cached list keeps the car loader animation visible instead of
                         // showing an empty list.
                         if (CarBuyList.size() > 0) {
-                            buyListAdapter = new BuyListAdapter(getLifecycleActivity(), CarBuyList, BuyFragment.this);
+                            buyListAdapter = new BuyListAdapter(getActivity(), CarBuyList, BuyFragment.this);
                             recyclerView.setAdapter(buyListAdapter);
                             linearLayout_loader.setVisibility(View.GONE);
                         } else {
@@ -422,7 +422,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                         // preferences are cleared and the login screen opens instead of showing
                         // the list.
                         if (LoginToken_Session.equals(LoginToken_Server)) {
-                            buyListAdapter = new BuyListAdapter(getLifecycleActivity(), CarBuyList, BuyFragment.this);
+                            buyListAdapter = new BuyListAdapter(getActivity(), CarBuyList, BuyFragment.this);
                             recyclerView.setAdapter(buyListAdapter);
                         } else {
                             PreferenceUtil.clearPreferenceObject(getContext());
@@ -435,7 +435,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                         // earlier fetch disappear.
                         linearLayout_loader.setVisibility(View.GONE);
                         CarBuyList = new ArrayList<>();
-                        buyListAdapter = new BuyListAdapter(getLifecycleActivity(), CarBuyList, BuyFragment.this);
+                        buyListAdapter = new BuyListAdapter(getActivity(), CarBuyList, BuyFragment.this);
                         recyclerView.setAdapter(buyListAdapter);
                     }
                 }
@@ -621,7 +621,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                     // The same token rule as in getCarList: a mismatch clears preferences and
                     // opens login.
                     if (LoginToken_Session.equals(LoginToken_Server)) {
-                        buyListAdapter = new BuyListAdapter(getLifecycleActivity(), CarBuyList, BuyFragment.this);
+                        buyListAdapter = new BuyListAdapter(getActivity(), CarBuyList, BuyFragment.this);
                         recyclerView.setAdapter(buyListAdapter);
 
                     } else {

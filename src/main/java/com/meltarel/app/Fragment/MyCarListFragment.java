@@ -179,7 +179,7 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
             public void onClick(View v) {
 
                 SellFragment fragmentNextTask = new SellFragment();
-                fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container,fragmentNextTask);
                 fragmentTransaction.commit();
             }
@@ -191,7 +191,7 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
             public void onClick(View v) {
 
                 SellFragment fragmentNextTask = new SellFragment();
-                fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container,fragmentNextTask);
                 fragmentTransaction.commit();
             }
@@ -348,7 +348,7 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
             args.putString("EditCar", Edit_carId);
             fragmentNextTask.setArguments(args);
 
-            fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fragment_container,fragmentNextTask);
             fragmentTransaction.commit();
         }

@@ -251,7 +251,7 @@ public class SellFragment extends Fragment {
                 MyCarListFragment myCarListFragment = new MyCarListFragment();
                 // The list fragment replaces this one without addToBackStack, so back does not
                 // return here.
-                fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container, myCarListFragment);
                 fragmentTransaction.commit();
             }

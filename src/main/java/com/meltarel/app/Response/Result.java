@@ -43,6 +43,39 @@ public class Result {
     @SerializedName("fuel_type_data")
     @Expose
     private ArrayList<FuelTypeDatum> fuelTypeData;
+    @SerializedName("buy_vehicle_data")
+    @Expose
+    private ArrayList<BuyVehicleDatum> buyVehicleData;
+    @SerializedName("main_vehicle_type_data")
+    @Expose
+    private ArrayList<MainVehicleTypeDatum> mainVehicleTypeData;
+    @SerializedName("state_data")
+    @Expose
+    private ArrayList<StateDatum> stateData;
+    @SerializedName("city_data")
+    @Expose
+    private ArrayList<CityDatum> cityData;
+    @SerializedName("color_data")
+    @Expose
+    private ArrayList<ColorDatum> colorData;
+    @SerializedName("advanced_vehicle_data")
+    @Expose
+    private ArrayList<AdvancedVehicleDatum> advancedVehicleData;
+    @SerializedName("filter_vehicle_data")
+    @Expose
+    private ArrayList<FilterVehicleDatum> filterVehicleData;
+    @SerializedName("buyvehicledetail")
+    @Expose
+    private Buyvehicledetail buyvehicledetail;
+    @SerializedName("total_likes")
+    @Expose
+    private String totalLikes;
+    @SerializedName("chat_uuid")
+    @Expose
+    private ChatUuid chatUuid;
+    @SerializedName("chatid")
+    @Expose
+    private Chatid chatid;
 
     public String getDataAccess() {
         return dataAccess;
@@ -86,5 +119,49 @@ public class Result {
 
     public ArrayList<FuelTypeDatum> getFuelTypeData() {
         return fuelTypeData;
+    }
+
+    public ArrayList<BuyVehicleDatum> getBuyVehicleData() {
+        return buyVehicleData;
+    }
+
+    public ArrayList<MainVehicleTypeDatum> getMainVehicleTypeData() {
+        return mainVehicleTypeData;
+    }
+
+    public ArrayList<StateDatum> getStateData() {
+        return stateData;
+    }
+
+    public ArrayList<CityDatum> getCityData() {
+        return cityData;
+    }
+
+    public ArrayList<ColorDatum> getColorData() {
+        return colorData;
+    }
+
+    public ArrayList<AdvancedVehicleDatum> getAdvancedVehicleData() {
+        return advancedVehicleData;
+    }
+
+    public ArrayList<FilterVehicleDatum> getFilterVehicleData() {
+        return filterVehicleData;
+    }
+
+    public Buyvehicledetail getBuyvehicledetail() {
+        return buyvehicledetail;
+    }
+
+    public String getTotalLikes() {
+        return totalLikes;
+    }
+
+    public ChatUuid getChatUuid() {
+        return chatUuid;
+    }
+
+    public Chatid getChatid() {
+        return chatid;
     }
 }

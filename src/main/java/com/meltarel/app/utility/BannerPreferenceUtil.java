@@ -7,7 +7,7 @@ import static com.meltarel.app.utility.Constants.PreferenceConstants.*;
 
 /**
  * Cached answers, so a screen can show the last ones before the network answers: each roadside
- * service's banner URL. Kept apart from PreferenceUtil, so signing out keeps them.
+ * service's banner URL, the buy list and the vehicle types. Kept apart from PreferenceUtil, so signing out keeps them.
  */
 public class BannerPreferenceUtil {
 
@@ -69,5 +69,31 @@ public class BannerPreferenceUtil {
 
     public static void setCarBodyHomeBanner(Context context, String value) {
         set(context, CARBODAY, value);
+    }
+
+    public static boolean getBuyCarListResponse(Context context) {
+        return preferences(context).getBoolean(VEHICLE_LIST + "_fetched", false);
+    }
+
+    public static void setBuyCarListResponse(Context context, boolean value) {
+        preferences(context).edit().putBoolean(VEHICLE_LIST + "_fetched", value).apply();
+    }
+
+    /** The last buy list as JSON, or null when none was kept. */
+    public static String getBuyVehicleType(Context context) {
+        return preferences(context).getString(VEHICLE_LIST, null);
+    }
+
+    public static void setBuyVehicleType(Context context, String value) {
+        set(context, VEHICLE_LIST, value);
+    }
+
+    /** The main vehicle types as JSON, or "" when none were kept. */
+    public static String getVehicleType(Context context) {
+        return get(context, Vehicle_type);
+    }
+
+    public static void setVehicleType(Context context, String value) {
+        set(context, Vehicle_type, value);
     }
 }

@@ -112,4 +112,12 @@ public class PreferenceUtil {
     public static void setDistance(Context context, String value) {
         set(context, DISTANCE, value);
     }
+
+    public static String getVehicleDetailId(Context context) {
+        return get(context, Vehicle_DetailId);
+    }
+
+    public static void setVehicleDetailId(Context context, String value) {
+        set(context, Vehicle_DetailId, value);
+    }
 }

@@ -3,6 +3,7 @@ package com.meltarel.app.Activity.Buy_Module;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -915,9 +916,10 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
         for (String string : SelectedData.values()) {
             stringList.add(string);
         }
-        // The map from the adapter is kept as Color_data. Selected_color_name, which FindCar
-        // sends, is not set here.
+        // The map from the adapter is kept as Color_data, and Selected_color_name, which FindCar
+        // sends, is the names comma-joined like the other filters.
         Color_data=SelectedData;
+        Selected_color_name = TextUtils.join(",", stringList);
         // The values are joined without brackets for display, for example a map holding "Red" and
         // "Blue" gives "Red, Blue". HashMap iteration order decides the order shown.
         String colorName=String.valueOf(SelectedData.values()).replace("[","").replace("]","");

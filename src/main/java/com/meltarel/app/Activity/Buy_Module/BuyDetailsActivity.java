@@ -413,7 +413,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
 
                             final Runnable Update = new Runnable() {
                                 public void run() {
-                                    if (currentPage == NUM_PAGES) {
+                                    if (currentPage >= NUM_PAGES) {
                                         currentPage = 0;
                                     }
                                     // Static counter holding the next page to show. With 3 images
@@ -730,7 +730,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
         protected JSONObject doInBackground(String... strings) {
             try {
                 Request request = new Request.Builder()
-                        .url("https://api.ipify.org?format=json")
+                        .url(ApiService.getIpLookupUrl())
                         .get()
                         .build();
                 OkHttpClient client = new OkHttpClient.Builder()

@@ -265,8 +265,8 @@ public boolean onTouchEvent(MotionEvent motionEvent) {
             // example, 8 x 1.5 = 12 becomes 10.
             mScaleFactor *= scaleGestureDetector.getScaleFactor();
             mScaleFactor = Math.max(0.1f, Math.min(mScaleFactor, 10.f));
-            imageView.setScaleX(mScaleFactor);
-            imageView.setScaleY(mScaleFactor);
+            viewPager.setScaleX(mScaleFactor);
+            viewPager.setScaleY(mScaleFactor);
             return true;
         }
     }

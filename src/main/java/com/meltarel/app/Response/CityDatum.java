@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson fills this class by reflection. It has no setters, so fields keep the parsed values, or
  * null for any missing key.
  */
-public class CityData {
+public class CityDatum {
 
     @SerializedName("id")
     @Expose
@@ -21,6 +21,14 @@ public class CityData {
     @SerializedName("city_alias")
     @Expose
     private String city_alias;
+
+    public String getCityName() {
+        return city_name;
+    }
+
+    public String getCityId() {
+        return city_id;
+    }
 
     public String getId() {
         return id;

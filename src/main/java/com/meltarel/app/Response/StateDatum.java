@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * A read-only holder filled by Gson reflection. With no setters, fields keep what the response
  * gave, or null when a key is absent.
  */
-public class StateData {
+public class StateDatum {
 
     @SerializedName("id")
     @Expose
@@ -21,6 +21,14 @@ public class StateData {
     @SerializedName("state_alias")
     @Expose
     private String state_alias;
+
+    public String getStateName() {
+        return state_name;
+    }
+
+    public String getStateId() {
+        return state_id;
+    }
 
     public String getId() {
         return id;

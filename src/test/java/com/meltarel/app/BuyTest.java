@@ -1,0 +1,262 @@
+package com.meltarel.app;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.meltarel.app.Activity.CommonPages.LoginActivity;
+import com.meltarel.app.Activity.HomeActivity;
+import com.meltarel.app.Activity.MultiSelectionSpinner;
+import com.meltarel.app.Activity.Buy_Module.AdvanceFilterActivity;
+import com.meltarel.app.Activity.Buy_Module.Advance_CarList;
+import com.meltarel.app.Activity.Buy_Module.BrandActivity;
+import com.meltarel.app.Activity.Buy_Module.BuyDetailsActivity;
+import com.meltarel.app.Activity.Buy_Module.CarListActivity;
+import com.meltarel.app.Activity.Buy_Module.Image_Activity;
+import com.meltarel.app.utility.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Buying: the buy list, brands, advanced search, a listing's details, likes, gallery and bookmarks. */
+public class BuyTest extends AppTestBase {
+
+    private HomeActivity buyHome() {
+        signIn("8030000001", "ada123");
+        return open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
+    }
+
+    private static RecyclerView list(HomeActivity home, int id) {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
+    }
+
+    private static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private BuyDetailsActivity details(String vehicleId) {
+        signIn("8030000001", "ada123");
+        BuyDetailsActivity details = open(BuyDetailsActivity.class, new Intent(context, BuyDetailsActivity.class).putExtra("VehicleId", vehicleId));
+        waitUntil(() -> details.findViewById(R.id.Linear_Main_detail).getVisibility() == View.VISIBLE);
+        return details;
+    }
+
+    @Test
+    public void buyListLoadsRefreshesAndShowsTheCachedListAtOnce() throws Exception {
+        HomeActivity home = buyHome();
+        waitUntil(() -> count(list(home, R.id.Recycler_buyList)) == 5);
+        assertEquals("Toyota", text(row(list(home, R.id.Recycler_buyList), 0), R.id.Text_title));
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        backend.table("vehicles").get(4).getAsJsonObject().addProperty("step", 1);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipeLayout))).onRefresh();
+        waitUntil(() -> count(list(home, R.id.Recycler_buyList)) == 4);
+
+        backend.stop();
+        HomeActivity again = open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
+        assertEquals(4, count(list(again, R.id.Recycler_buyList)));
+    }
+
+    @Test
+    public void vehicleTypeAndBrandListLeadToOneBrandsCars() {
+        HomeActivity home = buyHome();
+        Spinner type = home.findViewById(R.id.spinner_type);
+        waitUntil(() -> type.getCount() == 4);
+        type.setSelection(2);
+        click(home, R.id.BrandList);
+        Intent brands = shadowOf(home).getNextStartedActivity();
+        assertEquals("SUV", brands.getStringExtra("VehicleType"));
+
+        BrandActivity brandList = open(BrandActivity.class, brands);
+        waitUntil(() -> rows(brandList, R.id.Recycler_brand) == 5);
+        row(brandList.findViewById(R.id.Recycler_brand), 0).findViewById(R.id.Card_brand).performClick();
+        CarListActivity cars = next(brandList, CarListActivity.class);
+        waitUntil(() -> rows(cars, R.id.Recycler_car) == 2);
+        assertEquals("RAV4", text(row(cars.findViewById(R.id.Recycler_car), 1), R.id.Car_Model));
+    }
+
+    private static void tick(MultiSelectionSpinner spinner, int... items) {
+        spinner.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = dialog.getListView();
+        for (int item : items) {
+            choices.performItemClick(choices.getChildAt(item), item, item);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void advancedSearchSendsEveryChoiceAndShowsTheMatches() {
+        signIn("8030000001", "ada123");
+        AdvanceFilterActivity form = open(AdvanceFilterActivity.class, new Intent(context, AdvanceFilterActivity.class));
+        MultiSelectionSpinner brand = form.findViewById(R.id.Spinner_Brand), model = form.findViewById(R.id.Spinner_Model),
+                fuel = form.findViewById(R.id.Spinner_Fuel);
+        Spinner state = form.findViewById(R.id.Spinner_state), city = form.findViewById(R.id.Spinner_City);
+        waitUntil(() -> brand.getAdapter().getCount() == 1 && fuel.getAdapter().getCount() == 1 && state.getCount() == 4);
+
+        tick(brand, 1); // Toyota
+        waitUntil(() -> model.getVisibility() == View.VISIBLE);
+        waitUntil(() -> ((ListView) listOf(model)).getCount() == 4);
+        tick(model, 3); // RAV4
+        tick(fuel, 1); // Petrol
+        click(form, R.id.Card_Color);
+        Dialog colours = ShadowDialog.getLatestDialog();
+        RecyclerView colourList = colours.findViewById(R.id.Recycler_colorList);
+        waitUntil(() -> colourList.getAdapter().getItemCount() == 5);
+        ((CheckBox) row(colourList, 0).findViewById(R.id.check_box)).setChecked(true); // Black
+        colours.findViewById(R.id.text_submit).performClick();
+        assertEquals("Black", ((TextView) form.findViewById(R.id.Text_color)).getText().toString());
+        state.setSelection(1); // Lagos
+        waitUntil(() -> city.getVisibility() == View.VISIBLE && city.getCount() == 4);
+        city.setSelection(2); // Lekki
+
+        click(form, R.id.Button_Find);
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals("1", search.getStringExtra("Vehicle_brand"));
+        assertEquals("3", search.getStringExtra("Vehicle_Model"));
+        assertEquals("1", search.getStringExtra("vehicle_fuel"));
+        assertEquals("Black", search.getStringExtra("Selected_color"));
+        Advance_CarList results = open(Advance_CarList.class, search);
+        waitUntil(() -> rows(results, R.id.Car_list) == 1);
+        assertEquals("RAV4", text(row(results.findViewById(R.id.Car_list), 0), R.id.Car_Model));
+
+        search.putExtra("Selected_color", "Red");
+        Advance_CarList none = open(Advance_CarList.class, search);
+        waitUntil(() -> none.findViewById(R.id.Linear_NO_Data).getVisibility() == View.VISIBLE);
+    }
+
+    /** The choices list of a MultiSelectionSpinner's dialog, opened and left open. */
+    private static View listOf(MultiSelectionSpinner spinner) {
+        spinner.performClick();
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    private Advance_CarList search(String state, String used, String listing, String transmission, String price) {
+        Intent intent = new Intent(context, Advance_CarList.class).putExtra("VehicleType", "").putExtra("Vehicle_brand", "")
+                .putExtra("Vehicle_Model", "").putExtra("vehicle_fuel", "").putExtra("Selected_state", state).putExtra("Selected_city", "")
+                .putExtra("Selected_price", price).putExtra("Selected_Used_type", used).putExtra("Selected_Listing", listing)
+                .putExtra("Selected_transmission", transmission).putExtra("Selected_color", "");
+        Advance_CarList results = open(Advance_CarList.class, intent);
+        waitUntil(() -> rows(results, R.id.Car_list) > 0 || results.findViewById(R.id.Linear_NO_Data).getVisibility() == View.VISIBLE);
+        return results;
+    }
+
+    private static String prices(Advance_CarList results) {
+        StringBuilder prices = new StringBuilder();
+        for (int i = 0; i < rows(results, R.id.Car_list); i++) {
+            prices.append(text(row(results.findViewById(R.id.Car_list), i), R.id.Text_Price)).append(' ');
+        }
+        return prices.toString().trim();
+    }
+
+    @Test
+    public void eachAdvancedFilterNarrowsAndPriceOrders() {
+        signIn("8030000001", "ada123");
+        assertEquals("25000000 9800000 5600000 4500000 3200000",
+                prices(search("", "Select Used Type", "Select Listing Type", "Select Transmission Type", "Highest Price")));
+        assertEquals("4500000 5600000 9800000", prices(search("1", "Select Used Type", "Select Listing Type", "Select Transmission Type", "Lowest Price")));
+        assertEquals("25000000", prices(search("", "New", "Select Listing Type", "Select Transmission Type", "Select Price")));
+        assertEquals("3200000", prices(search("", "Select Used Type", "Select Listing Type", "Manual", "Select Price")));
+        assertEquals("3200000 4500000", prices(search("", "Select Used Type", "Last 3 Day", "Select Transmission Type", "Newest")));
+        Advance_CarList none = search("2", "New", "Select Listing Type", "Select Transmission Type", "Select Price");
+        assertEquals(0, rows(none, R.id.Car_list));
+    }
+
+    @Test
+    public void detailsShowTheListingRecordTheViewAndOpenSimilarAndContact() {
+        BuyDetailsActivity details = details("1");
+        assertEquals("Toyota", text(details.getWindow().getDecorView(), R.id.Car_Name));
+        assertEquals("Corolla", text(details.getWindow().getDecorView(), R.id.Car_Model));
+        assertEquals(2, rows(details, R.id.Recycler_doc));
+        assertEquals(1, rows(details, R.id.Similar_car));
+        waitUntil(() -> field(backend.table("vehicles").get(0).getAsJsonObject(), "total_views").equals("1"));
+
+        click(details, R.id.contact_ll);
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertEquals("********003", ((TextView) contact.findViewById(R.id.User_Phone)).getText().toString());
+        contact.findViewById(R.id.User_Phone).performClick();
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:8030000003", dial.getData().toString());
+
+        row(details.findViewById(R.id.Similar_car), 0).findViewById(R.id.Image_car).performClick();
+        waitUntil(() -> text(details.getWindow().getDecorView(), R.id.Car_Model).equals("RAV4"));
+    }
+
+    private static String field(JsonObject row, String field) {
+        return row.get(field).getAsString();
+    }
+
+    @Test
+    public void likesFromTheListAndTheDetailsChangeTotalsAndBookmarks() {
+        HomeActivity home = buyHome();
+        waitUntil(() -> count(list(home, R.id.Recycler_buyList)) == 5);
+        View first = row(list(home, R.id.Recycler_buyList), 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.Unlike).getVisibility());
+        first.findViewById(R.id.Unlike).performClick();
+        waitUntil(() -> "Vehicle liked".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"103\",\"101\"]", backend.table("vehicles").get(0).getAsJsonObject().get("likes").toString());
+
+        click(home, R.id.Tab_bookmarks);
+        waitUntil(() -> count(list(home, R.id.Recycler_bookmark)) == 1);
+
+        BuyDetailsActivity details = open(BuyDetailsActivity.class, new Intent(context, BuyDetailsActivity.class).putExtra("VehicleId", "2"));
+        waitUntil(() -> details.findViewById(R.id.Linear_Main_detail).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(details.getWindow().getDecorView(), R.id.Total_Like));
+        click(details, R.id.heartLL);
+        waitUntil(() -> text(details.getWindow().getDecorView(), R.id.Total_Like).equals("1"));
+        click(details, R.id.heartLL);
+        waitUntil(() -> text(details.getWindow().getDecorView(), R.id.Total_Like).equals("0"));
+        assertEquals("[]", backend.table("vehicles").get(1).getAsJsonObject().get("likes").toString());
+    }
+
+    @Test
+    public void photoTapOpensTheGalleryWithItsDots() {
+        BuyDetailsActivity details = details("1");
+        ViewPager slider = details.findViewById(R.id.viewPager);
+        assertEquals(3, slider.getAdapter().getCount());
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 1080, 600);
+        slider.getChildAt(0).findViewById(R.id.Image_slider).performClick();
+        Image_Activity gallery = next(details, Image_Activity.class);
+        waitUntil(() -> ((ViewPager) gallery.findViewById(R.id.viewPager_images)).getAdapter() != null);
+        assertEquals(3, ((ViewPager) gallery.findViewById(R.id.viewPager_images)).getAdapter().getCount());
+        assertEquals(3, ((LinearLayout) gallery.findViewById(R.id.SliderDots_images)).getChildCount());
+    }
+
+    @Test
+    public void signInElsewhereEndsTheSessionOnTheBuyList() {
+        HomeActivity home = buyHome();
+        waitUntil(() -> count(list(home, R.id.Recycler_buyList)) == 5);
+        PreferenceUtil.setAccessTokenFromServer(context, "replaced-elsewhere");
+        HomeActivity again = open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
+        next(again, LoginActivity.class);
+        assertTrue(PreferenceUtil.getUserId(context).isEmpty());
+    }
+}
