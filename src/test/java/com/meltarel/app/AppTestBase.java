@@ -83,6 +83,14 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
+    /** Runs the main thread's tasks for a while, so answers already asked for arrive. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            waitUntil(() -> true);
+        }
+    }
+
     /** Waits for the activity `from` to start one of `type`, then creates, starts and resumes it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];

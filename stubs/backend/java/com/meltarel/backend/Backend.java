@@ -41,9 +41,10 @@ public class Backend {
     public static final Path SEED = Paths.get("stubs/backend/seed.json");
     private static final String APP_KEY = "meltarel-app";
 
-    /** One request: its form fields. */
+    /** One request: its form fields, and for a multipart request its files by name. */
     public static class Request {
         public final Map<String, String> form = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         public String get(String key) {
             String value = form.get(key);
@@ -60,6 +61,8 @@ public class Backend {
 
     final JsonObject data;
     final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    /** Uploaded photos by path (without "thumb/"), served back as they were sent. */
+    final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
     final Users users;
     final Chat chat;
     private final HttpServer server;
@@ -157,6 +160,15 @@ public class Backend {
         Function<Request, JsonObject> route = routes.get(path);
         String date = exchange.getRequestHeaders().getFirst("Apidate");
         String key = exchange.getRequestHeaders().getFirst("Apikey");
+        byte[] image = images.get(path.replace("images/thumb/", "images/"));
+        if (image != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         if (path.equals("ip")) {
             // The address lookup the details screen makes, in the shape of a public IP service's answer.
             answer = new JsonObject();
@@ -200,6 +212,11 @@ public class Backend {
     private static Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
         byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+            return request;
+        }
         for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
             if (pair.isEmpty()) {
                 continue;
@@ -210,6 +227,26 @@ public class Backend {
             request.form.put(name, value);
         }
         return request;
+    }
+
+    /** Splits a multipart body at its boundary into form fields and files (by their file names). */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                request.files.put(file.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else if (name.find()) {
+                request.form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

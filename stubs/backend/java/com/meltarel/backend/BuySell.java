@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): car listings for sale, their filters and likes, the lists the
- * buy and sell screens pick from (types, colours, states, cities, documents).
+ * buy and sell screens pick from (types, colours, states, cities, documents), and the seller's side: the
+ * four sell steps, the seller's own listings, their photos, editing and deleting.
  */
 package com.meltarel.backend;
 
@@ -43,6 +44,11 @@ class BuySell {
         backend.routes.put("buysell/filterVehicleAdvanced", this::filterAdvanced);
         backend.routes.put("buysell/likeVehicle", this::like);
         backend.routes.put("buysell/viewVehicle", this::view);
+        backend.routes.put("buysell/getMyVehicle", this::myVehicles);
+        backend.routes.put("buysell/getMyVehicleDetails", this::myVehicleDetails);
+        backend.routes.put("buysell/addEditVehicle", this::addEditVehicle);
+        backend.routes.put("buysell/deleteMyVehicle", this::deleteVehicle);
+        backend.routes.put("buysell/deleteVehicleImage", this::deleteImage);
     }
 
     static Set<String> ids(String commaJoined) {
@@ -127,7 +133,7 @@ class BuySell {
         JsonArray stored = vehicle.getAsJsonArray("images");
         for (int i = 0; i < stored.size(); i++) {
             JsonObject image = new JsonObject();
-            image.addProperty("vehicle_image_id", Backend.text(vehicle, "vehicle_details_id") + "_" + i);
+            image.addProperty("vehicle_image_id", stored.get(i).getAsString());
             image.addProperty("vehicle_image", backend.baseUrl() + stored.get(i).getAsString());
             images.add(image);
         }
@@ -270,6 +276,150 @@ class BuySell {
         JsonObject result = new JsonObject();
         result.addProperty("message", "View recorded");
         return result;
+    }
+
+    /** The user's own listing, or a refusal. */
+    private JsonObject own(Backend.Request request) {
+        JsonObject vehicle = vehicle(request.get("vehicle_details_id"));
+        if (!Backend.text(vehicle, "created_by").equals(request.get("user_id"))) {
+            throw new Backend.Refusal("Not your vehicle");
+        }
+        return vehicle;
+    }
+
+    private JsonObject myVehicles(Backend.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : backend.table("vehicles")) {
+            JsonObject vehicle = row.getAsJsonObject();
+            if (Backend.text(vehicle, "created_by").equals(request.get("user_id"))) {
+                JsonObject mine = summary(vehicle, request.get("user_id"));
+                mine.addProperty("step2", vehicle.getAsJsonArray("images").size() > 0 ? "Y" : "N");
+                list.add(mine);
+            }
+        }
+        JsonObject result = Roadside.list("my_vehicle_data", list);
+        result.add("user_login_token_data", backend.users.loginTokenData(request.get("user_id")));
+        return result;
+    }
+
+    /** One step of the user's listing as saved: 1 the car, 2 its photos, 3 its details. */
+    private JsonObject myVehicleDetails(Backend.Request request) {
+        JsonObject vehicle = own(request);
+        JsonObject result = new JsonObject();
+        JsonObject step = new JsonObject();
+        switch (request.get("step")) {
+            case "1":
+                step = summary(vehicle, request.get("user_id"));
+                for (String field : new String[]{"main_vehicle_type_id", "vehicle_type_id", "vehicle_model_id", "fuel_type_id", "state_id", "city_id"}) {
+                    step.addProperty(field, Backend.text(vehicle, field));
+                }
+                result.add("step1vehicle_data", step);
+                break;
+            case "2":
+                step.add("vehicle_images", images(vehicle));
+                result.add("step2vehicle_data", step);
+                break;
+            default:
+                for (String field : new String[]{"vehicle_description", "video_url", "dealer_type", "transmission_type", "vehicle_used_type"}) {
+                    step.addProperty(field, Backend.text(vehicle, field));
+                }
+                step.add("documents", documents(vehicle));
+                result.add("step3vehicle_data", step);
+        }
+        return result;
+    }
+
+    private static final String[] STEP_ONE = {"main_vehicle_type_id", "vehicle_type_id", "vehicle_model_id", "model_year",
+            "vehicle_fuel_id", "registration_year", "total_kilometers_used", "vehicle_price", "state_name", "city_name"};
+
+    /**
+     * Saves a sell step. Step 1 creates the listing ("add") or changes it ("edit"); step 2 (multipart)
+     * adds photos; step 3 adds the details, after which the listing is for sale.
+     */
+    private JsonObject addEditVehicle(Backend.Request request) {
+        JsonObject vehicle;
+        switch (request.get("step")) {
+            case "1":
+                for (String field : STEP_ONE) {
+                    if (request.get(field).isEmpty()) {
+                        throw new Backend.Refusal("Missing " + field);
+                    }
+                }
+                if (request.get("data_type").equals("edit")) {
+                    vehicle = own(request);
+                } else {
+                    vehicle = new JsonObject();
+                    vehicle.addProperty("vehicle_details_id", backend.nextId("vehicles", "vehicle_details_id"));
+                    vehicle.addProperty("created_by", request.get("user_id"));
+                    vehicle.addProperty("country_code", request.get("country_code"));
+                    vehicle.addProperty("creation_date", now());
+                    vehicle.addProperty("step", 1);
+                    vehicle.addProperty("location", "");
+                    vehicle.addProperty("total_views", "0");
+                    vehicle.add("images", new JsonArray());
+                    vehicle.add("likes", new JsonArray());
+                    backend.table("vehicles").add(vehicle);
+                }
+                vehicle.addProperty("main_vehicle_type_id", request.get("main_vehicle_type_id"));
+                vehicle.addProperty("vehicle_type_id", request.get("vehicle_type_id"));
+                vehicle.addProperty("vehicle_model_id", request.get("vehicle_model_id"));
+                vehicle.addProperty("model_year", request.get("model_year"));
+                vehicle.addProperty("fuel_type_id", request.get("vehicle_fuel_id"));
+                vehicle.addProperty("registration_year", request.get("registration_year"));
+                vehicle.addProperty("total_kilometers_used", request.get("total_kilometers_used"));
+                vehicle.addProperty("vehicle_price", request.get("vehicle_price"));
+                vehicle.addProperty("state_id", request.get("state_name"));
+                vehicle.addProperty("city_id", request.get("city_name"));
+                vehicle.addProperty("vehicle_color", request.get("vehicle_color"));
+                break;
+            case "2":
+                vehicle = own(request);
+                for (java.util.Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                    String path = "images/thumb/car_" + Backend.text(vehicle, "vehicle_details_id") + "_" + Backend.newToken() + ".jpg";
+                    backend.images.put(path.replace("images/thumb/", "images/"), file.getValue());
+                    vehicle.getAsJsonArray("images").add(path);
+                }
+                break;
+            default:
+                vehicle = own(request);
+                if (request.get("vehicle_description").isEmpty()) {
+                    throw new Backend.Refusal("Missing vehicle_description");
+                }
+                vehicle.addProperty("vehicle_description", request.get("vehicle_description"));
+                vehicle.addProperty("video_url", request.get("video_url"));
+                vehicle.addProperty("documents", request.get("documents"));
+                vehicle.addProperty("dealer_type", request.get("dealer_type"));
+                vehicle.addProperty("transmission_type", request.get("transmission_type"));
+                // The app sends the new/used choice under "vehicle_used " (with the space).
+                vehicle.addProperty("vehicle_used_type", request.get("vehicle_used "));
+                vehicle.addProperty("step", 3);
+        }
+        JsonObject saved = new JsonObject();
+        saved.addProperty("vehicle_details_id", Backend.text(vehicle, "vehicle_details_id"));
+        JsonObject result = new JsonObject();
+        result.add("addedit_vehicle_data", saved);
+        result.addProperty("message", "Vehicle saved");
+        return result;
+    }
+
+    private JsonObject deleteVehicle(Backend.Request request) {
+        backend.table("vehicles").remove(own(request));
+        JsonObject result = new JsonObject();
+        result.addProperty("message", "Vehicle deleted");
+        return result;
+    }
+
+    private JsonObject deleteImage(Backend.Request request) {
+        JsonArray images = own(request).getAsJsonArray("images");
+        for (int i = images.size() - 1; i >= 0; i--) {
+            if (images.get(i).getAsString().equals(request.get("vehicle_image_id"))) {
+                images.remove(i);
+                JsonObject result = new JsonObject();
+                result.addProperty("message", "Image deleted");
+                return result;
+            }
+        }
+        throw new Backend.Refusal("No such image");
     }
 
     static String now() {

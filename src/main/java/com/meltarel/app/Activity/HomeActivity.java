@@ -18,6 +18,7 @@ import com.meltarel.app.Adapter.HelpYouAdapter;
 import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.Fragment.BookMarkFragment;
 import com.meltarel.app.Fragment.BuyFragment;
+import com.meltarel.app.Fragment.MyCarListFragment;
 import com.meltarel.app.R;
 import com.meltarel.app.Response.ResponseClass;
 import com.meltarel.app.Services.KeyGenerationClass;
@@ -31,7 +32,7 @@ import retrofit2.Response;
 
 /**
  * Home of one section of the app, chosen by the extra "HomeType": Services (the roadside service tiles),
- * Buy (the buy list, with tabs to the bookmarks) or AutoParts. Started without it, it shows the section last opened, kept under the HomeType
+ * Buy (the buy list, with tabs to the bookmarks and the seller's own cars) or AutoParts. Started without it, it shows the section last opened, kept under the HomeType
  * preference.
  */
 public class HomeActivity extends AppCompatActivity {
@@ -69,6 +70,7 @@ public class HomeActivity extends AppCompatActivity {
             findViewById(R.id.Linear_tabs).setVisibility(View.VISIBLE);
             tab(R.id.Tab_buy, BuyFragment.class);
             tab(R.id.Tab_bookmarks, BookMarkFragment.class);
+            tab(R.id.Tab_sell, MyCarListFragment.class);
             show(BuyFragment.class);
         }
     }

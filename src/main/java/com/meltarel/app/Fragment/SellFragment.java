@@ -188,12 +188,12 @@ public class SellFragment extends Fragment {
                         Spinner_year.setSelection(0);
                     }
                 }
-                EditType = false;
-                AddTYPE = true;
+                EditType = true;
+                AddTYPE = false;
             }
         }else {
-            EditType = true;
-            AddTYPE = false;
+            EditType = false;
+            AddTYPE = true;
         }
 
         Spinner_year.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1026,11 +1026,11 @@ public class SellFragment extends Fragment {
                                     Spinner_year.setSelection(index);
                                 }
                             }
-                            EditType = false;
-                            AddTYPE = true;
-                        }else {
                             EditType = true;
                             AddTYPE = false;
+                        }else {
+                            EditType = false;
+                            AddTYPE = true;
                         }
 
                         Spinner_year.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1049,12 +1049,12 @@ public class SellFragment extends Fragment {
                                                 Log.e("EditSelecedYear",":"+Selected_year);
                                             }
                                         }
-                                        EditType = false;
-                                        AddTYPE = true;
+                                        EditType = true;
+                                        AddTYPE = false;
                                     }
                                 }else {
-                                    EditType = true;
-                                    AddTYPE = false;
+                                    EditType = false;
+                                    AddTYPE = true;
                                     if (i > 0){
                                         Selected_year = adapterView.getSelectedItem().toString();
                                     }

@@ -76,6 +76,24 @@ public class Result {
     @SerializedName("chatid")
     @Expose
     private Chatid chatid;
+    @SerializedName("my_vehicle_data")
+    @Expose
+    private ArrayList<MyVehicleDatum> myVehicleData;
+    @SerializedName("step1vehicle_data")
+    @Expose
+    private Step1vehicleData step1vehicleData;
+    @SerializedName("step2vehicle_data")
+    @Expose
+    private Step2vehicleData step2vehicleData;
+    @SerializedName("step3vehicle_data")
+    @Expose
+    private Step3vehicleData step3vehicleData;
+    @SerializedName("addedit_vehicle_data")
+    @Expose
+    private AddeditVehicleData addeditVehicleData;
+    @SerializedName("documents_data")
+    @Expose
+    private ArrayList<DocumentsDatum> documentsData;
 
     public String getDataAccess() {
         return dataAccess;
@@ -163,5 +181,29 @@ public class Result {
 
     public Chatid getChatid() {
         return chatid;
+    }
+
+    public ArrayList<MyVehicleDatum> getMyVehicleData() {
+        return myVehicleData;
+    }
+
+    public Step1vehicleData getStep1vehicleData() {
+        return step1vehicleData;
+    }
+
+    public Step2vehicleData getStep2vehicleData() {
+        return step2vehicleData;
+    }
+
+    public Step3vehicleData getStep3vehicleData() {
+        return step3vehicleData;
+    }
+
+    public AddeditVehicleData getAddeditVehicleData() {
+        return addeditVehicleData;
+    }
+
+    public ArrayList<DocumentsDatum> getDocumentsData() {
+        return documentsData;
     }
 }

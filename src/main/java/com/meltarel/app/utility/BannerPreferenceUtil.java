@@ -7,7 +7,7 @@ import static com.meltarel.app.utility.Constants.PreferenceConstants.*;
 
 /**
  * Cached answers, so a screen can show the last ones before the network answers: each roadside
- * service's banner URL, the buy list and the vehicle types. Kept apart from PreferenceUtil, so signing out keeps them.
+ * service's banner URL, the buy list, the vehicle types and the user's own listings. Kept apart from PreferenceUtil, so signing out keeps them.
  */
 public class BannerPreferenceUtil {
 
@@ -95,5 +95,22 @@ public class BannerPreferenceUtil {
 
     public static void setVehicleType(Context context, String value) {
         set(context, Vehicle_type, value);
+    }
+
+    public static Boolean getSellCarListCall(Context context) {
+        return preferences(context).getBoolean(SELL_CAR_LIST + "_fetched", false);
+    }
+
+    public static void setSellCarListCall(Context context, Boolean value) {
+        preferences(context).edit().putBoolean(SELL_CAR_LIST + "_fetched", value).apply();
+    }
+
+    /** The user's own listings as JSON, or "" when none were kept. */
+    public static String getSellCarList(Context context) {
+        return get(context, SELL_CAR_LIST);
+    }
+
+    public static void setSellCarList(Context context, String value) {
+        set(context, SELL_CAR_LIST, value);
     }
 }

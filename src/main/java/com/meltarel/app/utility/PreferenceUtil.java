@@ -120,4 +120,13 @@ public class PreferenceUtil {
     public static void setVehicleDetailId(Context context, String value) {
         set(context, Vehicle_DetailId, value);
     }
+
+    /** The saved documents of the listing being edited, as JSON. */
+    public static String getDocument(Context context) {
+        return get(context, DOCUMENT);
+    }
+
+    public static void setDocument(Context context, String value) {
+        set(context, DOCUMENT, value);
+    }
 }

@@ -1,0 +1,235 @@
+package com.meltarel.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.meltarel.app.Activity.CommonPages.LoginActivity;
+import com.meltarel.app.Activity.HomeActivity;
+import com.meltarel.app.Activity.Sell_Module.SellCar_fourActivity;
+import com.meltarel.app.Activity.Sell_Module.SellStep_twoActivity;
+import com.meltarel.app.Activity.Sell_Module.Sell_document_Activity;
+import com.meltarel.app.Fragment.MyCarListFragment;
+import com.meltarel.app.Fragment.SellFragment;
+import com.meltarel.app.utility.PreferenceUtil;
+import com.meltarel.backend.Backend;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Selling: the seller's own cars and the four sell steps, editing and deleting. */
+public class SellTest extends AppTestBase {
+
+    private HomeActivity sellerHome(String phone, String password) {
+        signIn(phone, password);
+        HomeActivity home = open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
+        // The buy list's answers arrive first, as for a user who looks at it before turning to the sell tab.
+        settle();
+        click(home, R.id.Tab_sell);
+        waitUntil(() -> shown(home) instanceof MyCarListFragment && shown(home).getView() != null);
+        return home;
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static View view(HomeActivity home, int id) {
+        return shown(home).getView().findViewById(id);
+    }
+
+    private static int count(HomeActivity home, int id) {
+        RecyclerView list = (RecyclerView) view(home, id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private JsonObject vehicle(String id) {
+        return backend.find("vehicles", "vehicle_details_id", id);
+    }
+
+    @Test
+    public void myCarsListsTheSellersListingsOrNone() {
+        HomeActivity home = sellerHome("8030000003", "efe123");
+        waitUntil(() -> count(home, R.id.Recycler_List) == 3);
+        View first = row((RecyclerView) view(home, R.id.Recycler_List), 0);
+        assertEquals("Car", ((TextView) first.findViewById(R.id.Text__Type)).getText().toString());
+        assertEquals("Toyota", ((TextView) first.findViewById(R.id.Text__Brand)).getText().toString());
+        assertEquals("Corolla", ((TextView) first.findViewById(R.id.Text__Model)).getText().toString());
+
+        HomeActivity none = sellerHome("8030000002", "kunle123");
+        waitUntil(() -> view(none, R.id.Linear_NoData).getVisibility() == View.VISIBLE);
+    }
+
+    private static void pick(Spinner spinner, String item) {
+        waitUntil(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (spinner.getItemAtPosition(i).toString().equals(item)) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** A photo as the gallery hands it over. */
+    private Intent photo(int color) throws Exception {
+        File file = new File(context.getCacheDir(), "picked_" + color + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void theFourSellStepsPutTheCarUpForSale() throws Exception {
+        HomeActivity home = sellerHome("8030000002", "kunle123");
+        view(home, R.id.Text_add).performClick();
+        waitUntil(() -> shown(home) instanceof SellFragment && shown(home).getView() != null);
+        pick((Spinner) view(home, R.id.Spinner_VehicleType), "SUV");
+        click(home, R.id.Linear_next);
+        assertEquals("Please Select Vehicle Brand", ShadowToast.getTextOfLatestToast());
+        pick((Spinner) view(home, R.id.Spinner_brand), "Honda");
+        pick((Spinner) view(home, R.id.Spinner_Model), "Accord");
+        pick((Spinner) view(home, R.id.Spinner_ModelYear), "2017");
+        pick((Spinner) view(home, R.id.Spinner_Register), "Yes");
+        pick((Spinner) view(home, R.id.Spinner_fuel), "Diesel");
+        pick((Spinner) view(home, R.id.Spinner_state), "Lagos");
+        pick((Spinner) view(home, R.id.Spinner_city), "Ikeja");
+        pick((Spinner) view(home, R.id.Spinner_color), "Blue");
+        ((EditText) view(home, R.id.Edit_KM)).setText("51000");
+        click(home, R.id.Linear_next);
+        assertEquals("Please Enter Car Valuable Price", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(home, R.id.Edit_Price)).setText("7300000");
+        click(home, R.id.Linear_next);
+
+        SellStep_twoActivity photos = next(home, SellStep_twoActivity.class);
+        String id = photos.getIntent().getStringExtra("DetailId");
+        assertEquals("6", id);
+        assertNull(photos.getIntent().getStringExtra("type"));
+        assertEquals("2", Backend.text(vehicle(id), "vehicle_type_id"));
+        click(photos, R.id.Text_gallery);
+        Intent gallery = shadowOf(photos).getNextStartedActivity();
+        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, photo(0xFF336699));
+        waitUntil(() -> rows(photos, R.id.Recycler_photos) == 1);
+        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, photo(0xFF996633));
+        waitUntil(() -> rows(photos, R.id.Recycler_photos) == 2);
+        String kept = vehicle(id).getAsJsonArray("images").get(1).getAsString();
+        row(photos.findViewById(R.id.Recycler_photos), 0).findViewById(R.id.Image_delete).performClick();
+        waitUntil(() -> rows(photos, R.id.Recycler_photos) == 1);
+        assertEquals(kept, vehicle(id).getAsJsonArray("images").get(0).getAsString());
+        click(photos, R.id.Linear_next);
+
+        Sell_document_Activity details = next(photos, Sell_document_Activity.class);
+        waitUntil(() -> rows(details, R.id.Recycler_document) == 4);
+        ((CheckBox) row(details.findViewById(R.id.Recycler_document), 1).findViewById(R.id.Check_box)).setChecked(true);
+        type(details, R.id.Edit_description, "Family car, serviced.");
+        type(details, R.id.Edit_URL, "https://video.example/watch?v=abc");
+        check(details, R.id.Group_transmission, 1);
+        check(details, R.id.Radio_vehicle, 0);
+        check(details, R.id.Group_dealer, 1);
+        click(details, R.id.Linear_next);
+
+        SellCar_fourActivity review = next(details, SellCar_fourActivity.class);
+        JsonObject saved = vehicle(id);
+        assertEquals("New", Backend.text(saved, "vehicle_used_type"));
+        assertEquals("Automatic", Backend.text(saved, "transmission_type"));
+        assertEquals("Individual", Backend.text(saved, "dealer_type"));
+        assertEquals("2", Backend.text(saved, "documents"));
+        waitUntil(() -> ((TextView) review.findViewById(R.id.Car_Model)).getText().toString().equals("Accord"));
+        assertEquals("₦", ((TextView) review.findViewById(R.id.tv_currency)).getText().toString());
+        assertEquals("7300000", ((TextView) review.findViewById(R.id.Car_price)).getText().toString());
+        click(review, R.id.SellCar);
+        assertEquals(HomeActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("8030000001", "ada123");
+        HomeActivity buyer = open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
+        waitUntil(() -> shown(buyer) != null && shown(buyer).getView() != null && count(buyer, R.id.Recycler_buyList) == 6);
+    }
+
+    /** Checks the radio button at this position of its group, as a tap does. */
+    private static void check(Activity activity, int group, int position) {
+        ((RadioButton) ((RadioGroup) activity.findViewById(group)).getChildAt(position)).setChecked(true);
+    }
+
+    @Test
+    public void editingPrefillsEachStepAndPhotosCanBeChangedFromTheList() {
+        HomeActivity home = sellerHome("8030000003", "efe123");
+        waitUntil(() -> count(home, R.id.Recycler_List) == 3);
+        RecyclerView list = (RecyclerView) view(home, R.id.Recycler_List);
+        row(list, 0).findViewById(R.id.Edit_images).performClick();
+        Intent photos = shadowOf(home).getNextStartedActivity();
+        assertEquals(SellStep_twoActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals("Delete", photos.getStringExtra("type"));
+        assertEquals("1", photos.getStringExtra("DetailId"));
+
+        row(list, 0).findViewById(R.id.Edit_details).performClick();
+        waitUntil(() -> shown(home) instanceof SellFragment && shown(home).getView() != null
+                && ((EditText) view(home, R.id.Edit_Price)).getText().toString().equals("4500000"));
+        Spinner model = (Spinner) view(home, R.id.Spinner_Model);
+        waitUntil(() -> model.getSelectedItem() != null && model.getSelectedItem().toString().equals("Corolla"));
+        ((EditText) view(home, R.id.Edit_Price)).setText("4200000");
+        ((Spinner) view(home, R.id.Spinner_Register)).setSelection(2);
+        click(home, R.id.Linear_next);
+        SellStep_twoActivity step2 = next(home, SellStep_twoActivity.class);
+        assertEquals("Edit", step2.getIntent().getStringExtra("type"));
+        assertEquals("1", step2.getIntent().getStringExtra("DetailId"));
+        assertEquals("4200000", Backend.text(vehicle("1"), "vehicle_price"));
+        assertEquals(5, backend.table("vehicles").size()); // edited, not added
+        waitUntil(() -> rows(step2, R.id.Recycler_photos) == 3);
+
+        click(step2, R.id.Linear_next);
+        Sell_document_Activity step3 = next(step2, Sell_document_Activity.class);
+        waitUntil(() -> ((EditText) step3.findViewById(R.id.Edit_description)).getText().toString().startsWith("Well kept"));
+        waitUntil(() -> rows(step3, R.id.Recycler_document) == 4
+                && ((CheckBox) row(step3.findViewById(R.id.Recycler_document), 0).findViewById(R.id.Check_box)).isChecked());
+    }
+
+    @Test
+    public void deletingAListingAsksFirst() {
+        HomeActivity home = sellerHome("8030000003", "efe123");
+        waitUntil(() -> count(home, R.id.Recycler_List) == 3);
+        row((RecyclerView) view(home, R.id.Recycler_List), 2).findViewById(R.id.Delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to delete this car ?", ((TextView) confirm.findViewById(R.id.Text_title)).getText().toString());
+        confirm.findViewById(R.id.Delete_yes).performClick();
+        waitUntil(() -> count(home, R.id.Recycler_List) == 2);
+        assertEquals("Car deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertNull(vehicle("4"));
+    }
+
+    @Test
+    public void signInElsewhereEndsTheSessionOnMyCars() {
+        HomeActivity home = sellerHome("8030000003", "efe123");
+        waitUntil(() -> count(home, R.id.Recycler_List) == 3);
+        PreferenceUtil.setAccessTokenFromServer(context, "replaced-elsewhere");
+        shown(home).onResume();
+        next(home, LoginActivity.class);
+        assertTrue(PreferenceUtil.getUserId(context).isEmpty());
+    }
+}
