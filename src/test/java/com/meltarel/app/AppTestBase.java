@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,12 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Selects an item as a tap does: the spinner tells its listener at the next layout. */
+    protected static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Runs the main thread's tasks for a while, so answers already asked for arrive. */

@@ -88,7 +88,7 @@ public class BuyTest extends AppTestBase {
         HomeActivity home = buyHome();
         Spinner type = home.findViewById(R.id.spinner_type);
         waitUntil(() -> type.getCount() == 4);
-        type.setSelection(2);
+        select(type, 2);
         click(home, R.id.BrandList);
         Intent brands = shadowOf(home).getNextStartedActivity();
         assertEquals("SUV", brands.getStringExtra("VehicleType"));
@@ -132,9 +132,9 @@ public class BuyTest extends AppTestBase {
         ((CheckBox) row(colourList, 0).findViewById(R.id.check_box)).setChecked(true); // Black
         colours.findViewById(R.id.text_submit).performClick();
         assertEquals("Black", ((TextView) form.findViewById(R.id.Text_color)).getText().toString());
-        state.setSelection(1); // Lagos
+        select(state, 1); // Lagos
         waitUntil(() -> city.getVisibility() == View.VISIBLE && city.getCount() == 4);
-        city.setSelection(2); // Lekki
+        select(city, 2); // Lekki
 
         click(form, R.id.Button_Find);
         Intent search = shadowOf(form).getNextStartedActivity();

@@ -12,9 +12,9 @@ import org.robolectric.util.reflector.ForType;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
- * Host setup: a spinner tells its listener of a selection only when the selection changes, as on a device.
- * Robolectric's own shadow tells it on every setSelection, so a listener that re-selects its spinner (the
- * sell form's edit mode does) would recurse without end.
+ * Host setup: a spinner tells its listener of a new selection at its next layout, as on a device.
+ * Robolectric's own shadow tells it at once on every setSelection, besides the layout's own call, so a
+ * listener that re-selects its spinner (the sell form's edit mode does) would recurse without end.
  */
 @Implements(AbsSpinner.class)
 public class DeviceSpinner extends ShadowAbsSpinner {
@@ -25,11 +25,7 @@ public class DeviceSpinner extends ShadowAbsSpinner {
     @Implementation
     @Override
     protected void setSelection(int position) {
-        int before = spinner.getSelectedItemPosition();
         reflector(AbsSpinnerReflector.class, spinner).setSelection(position);
-        if (position != before && position >= 0 && spinner.getOnItemSelectedListener() != null && spinner.getAdapter() != null) {
-            spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, spinner.getAdapter().getItemId(position));
-        }
     }
 
     @ForType(AbsSpinner.class)

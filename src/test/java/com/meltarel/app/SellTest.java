@@ -87,7 +87,7 @@ public class SellTest extends AppTestBase {
         waitUntil(() -> {
             for (int i = 0; i < spinner.getCount(); i++) {
                 if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                    spinner.setSelection(i);
+                    select(spinner, i);
                     return true;
                 }
             }
@@ -194,7 +194,7 @@ public class SellTest extends AppTestBase {
         Spinner model = (Spinner) view(home, R.id.Spinner_Model);
         waitUntil(() -> model.getSelectedItem() != null && model.getSelectedItem().toString().equals("Corolla"));
         ((EditText) view(home, R.id.Edit_Price)).setText("4200000");
-        ((Spinner) view(home, R.id.Spinner_Register)).setSelection(2);
+        select(((Spinner) view(home, R.id.Spinner_Register)), 2);
         click(home, R.id.Linear_next);
         SellStep_twoActivity step2 = next(home, SellStep_twoActivity.class);
         assertEquals("Edit", step2.getIntent().getStringExtra("type"));

@@ -75,15 +75,15 @@ public class ServicesTest extends AppTestBase {
         assertEquals("Please select your vehicle's brand", ShadowToast.getTextOfLatestToast());
 
         waitUntil(() -> brand.getCount() == 6 && fuel.getCount() == 5);
-        brand.setSelection(2); // Honda
+        select(brand, 2); // Honda
         waitUntil(() -> model.getCount() == 3);
         assertEquals("Civic", model.getItemAtPosition(1));
-        model.setSelection(1);
+        select(model, 1);
         type(form, R.id.Edit_year, "2018");
         click(form, R.id.Button_save);
         assertEquals("Please enter the registration number", ShadowToast.getTextOfLatestToast());
         type(form, R.id.Edit_registration, "KJA-555-XY");
-        fuel.setSelection(1);
+        select(fuel, 1);
         click(form, R.id.Button_save);
 
         assertEquals("Services", next(form, HomeActivity.class).getIntent().getStringExtra("HomeType"));
@@ -103,7 +103,7 @@ public class ServicesTest extends AppTestBase {
         waitUntil(() -> rows(dashboard, R.id.Recycler_home) == 1);
         assertEquals("Quick Tyre Lagos", rowName(dashboard.findViewById(R.id.Recycler_home), 0));
 
-        ((Spinner) dashboard.findViewById(R.id.Spinner_home)).setSelection(3); // 10-15 Kms
+        select(((Spinner) dashboard.findViewById(R.id.Spinner_home)), 3); // 10-15 Kms
         waitUntil(() -> rows(dashboard, R.id.Recycler_home) == 3);
         assertEquals("15", PreferenceUtil.getDistance(context));
         assertEquals("Mainland Wheels", rowName(dashboard.findViewById(R.id.Recycler_home), 2));

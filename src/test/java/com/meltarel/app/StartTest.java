@@ -58,12 +58,12 @@ public class StartTest extends AppTestBase {
         Spinner spinner = dialog.findViewById(R.id.Spinner_city_list);
         assertEquals("Select Country", spinner.getItemAtPosition(0));
 
-        spinner.setSelection(4); // South Africa: no data there
+        select(spinner, 4); // South Africa: no data there
         waitUntil(() -> "Data not available!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
         assertEquals("ZA", PreferenceUtil.getCountryCode(context));
 
-        spinner.setSelection(2); // Ghana
+        select(spinner, 2); // Ghana
         waitUntil(() -> !dialog.isShowing());
         assertEquals("Y", PreferenceUtil.getStatusCode(context));
         assertEquals("GH", PreferenceUtil.getCountryCode(context));
