@@ -181,6 +181,7 @@ public class SellTest extends AppTestBase {
     public void editingPrefillsEachStepAndPhotosCanBeChangedFromTheList() {
         HomeActivity home = sellerHome("8030000003", "efe123");
         waitUntil(() -> count(home, R.id.Recycler_List) == 3);
+        settle(); // the list is asked for twice (create, resume): both answers arrive before the edit
         RecyclerView list = (RecyclerView) view(home, R.id.Recycler_List);
         row(list, 0).findViewById(R.id.Edit_images).performClick();
         Intent photos = shadowOf(home).getNextStartedActivity();
