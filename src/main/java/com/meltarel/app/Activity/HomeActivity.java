@@ -1,6 +1,7 @@
 package com.meltarel.app.Activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltarel.app.Activity.Buy_Module.RecentChatListActivity;
 import com.meltarel.app.Adapter.HelpYouAdapter;
 import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.Fragment.BookMarkFragment;
@@ -32,7 +34,8 @@ import retrofit2.Response;
 
 /**
  * Home of one section of the app, chosen by the extra "HomeType": Services (the roadside service tiles),
- * Buy (the buy list, with tabs to the bookmarks and the seller's own cars) or AutoParts. Started without it, it shows the section last opened, kept under the HomeType
+ * Buy (the buy list, with tabs to the bookmarks and the seller's own cars) or AutoParts; the last two
+ * lead to the recent chats. Started without it, it shows the section last opened, kept under the HomeType
  * preference.
  */
 public class HomeActivity extends AppCompatActivity {
@@ -58,6 +61,11 @@ public class HomeActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.Text_title)).setText(HomeType);
         recyclerView = findViewById(R.id.Recycler_services);
 
+        if (HomeType.equals("Buy") || HomeType.equals("AutoParts")) {
+            findViewById(R.id.Text_chats).setVisibility(View.VISIBLE);
+            findViewById(R.id.Text_chats).setOnClickListener(view ->
+                    startActivity(new Intent(HomeActivity.this, RecentChatListActivity.class)));
+        }
         if (HomeType.equals("Services")) {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

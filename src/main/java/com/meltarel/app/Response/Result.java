@@ -94,6 +94,9 @@ public class Result {
     @SerializedName("documents_data")
     @Expose
     private ArrayList<DocumentsDatum> documentsData;
+    @SerializedName("my_chat_list")
+    @Expose
+    private ArrayList<MyChatList> myChatList;
 
     public String getDataAccess() {
         return dataAccess;
@@ -205,5 +208,9 @@ public class Result {
 
     public ArrayList<DocumentsDatum> getDocumentsData() {
         return documentsData;
+    }
+
+    public ArrayList<MyChatList> getMyChatList() {
+        return myChatList;
     }
 }
