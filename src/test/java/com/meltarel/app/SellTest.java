@@ -194,6 +194,7 @@ public class SellTest extends AppTestBase {
                 && ((EditText) view(home, R.id.Edit_Price)).getText().toString().equals("4500000"));
         Spinner model = (Spinner) view(home, R.id.Spinner_Model);
         waitUntil(() -> model.getSelectedItem() != null && model.getSelectedItem().toString().equals("Corolla"));
+        settle(); // the prefilled models and cities arrive too
         ((EditText) view(home, R.id.Edit_Price)).setText("4200000");
         select(((Spinner) view(home, R.id.Spinner_Register)), 2);
         click(home, R.id.Linear_next);

@@ -71,7 +71,9 @@ public class Backend {
         data = new JsonParser().parse(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
         users = new Users(this);
         chat = new Chat(this);
-        new BuySell(this, new Roadside(this));
+        Roadside roadside = new Roadside(this);
+        new BuySell(this, roadside);
+        new AutoParts(this, roadside);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltarel.app.Activity.Buy_Module.RecentChatListActivity;
 import com.meltarel.app.Adapter.HelpYouAdapter;
 import com.meltarel.app.ApiEndPoints.ApiService;
+import com.meltarel.app.Fragment.AutoPartsFragment;
 import com.meltarel.app.Fragment.BookMarkFragment;
 import com.meltarel.app.Fragment.BuyFragment;
 import com.meltarel.app.Fragment.MyCarListFragment;
@@ -34,7 +35,8 @@ import retrofit2.Response;
 
 /**
  * Home of one section of the app, chosen by the extra "HomeType": Services (the roadside service tiles),
- * Buy (the buy list, with tabs to the bookmarks and the seller's own cars) or AutoParts; the last two
+ * Buy (the buy list, with tabs to the bookmarks and the seller's own cars) or AutoParts (the auto-parts
+ * home); the last two
  * lead to the recent chats. Started without it, it shows the section last opened, kept under the HomeType
  * preference.
  */
@@ -80,6 +82,8 @@ public class HomeActivity extends AppCompatActivity {
             tab(R.id.Tab_bookmarks, BookMarkFragment.class);
             tab(R.id.Tab_sell, MyCarListFragment.class);
             show(BuyFragment.class);
+        } else if (HomeType.equals("AutoParts")) {
+            show(AutoPartsFragment.class);
         }
     }
 

@@ -97,6 +97,33 @@ public class Result {
     @SerializedName("my_chat_list")
     @Expose
     private ArrayList<MyChatList> myChatList;
+    @SerializedName("category_data")
+    @Expose
+    private ArrayList<CategoryDatum> categoryData;
+    @SerializedName("recently_viewd")
+    @Expose
+    private ArrayList<RecentlyViewd> recentlyViewd;
+    @SerializedName("sub_category_data")
+    @Expose
+    private ArrayList<SubCategoryDatum> subCategoryData;
+    @SerializedName("auto_part_prod_data")
+    @Expose
+    private ArrayList<AutoPartProdDatum> autoPartProdData;
+    @SerializedName("auto_part_search_prod_data")
+    @Expose
+    private ArrayList<AutoPartSearchProdDatum> autoPartSearchProdData;
+    @SerializedName("auto_part_shop_data")
+    @Expose
+    private ArrayList<AutoPartShopDatum> autoPartShopData;
+    @SerializedName("product_details")
+    @Expose
+    private ProductDetails productDetails;
+    @SerializedName("auto_part_product_details")
+    @Expose
+    private AutoPartProductDetails autoPartProductDetails;
+    @SerializedName("auto_part_other_products")
+    @Expose
+    private ArrayList<AutoPartOtherProduct> autoPartOtherProducts;
 
     public String getDataAccess() {
         return dataAccess;
@@ -212,5 +239,41 @@ public class Result {
 
     public ArrayList<MyChatList> getMyChatList() {
         return myChatList;
+    }
+
+    public ArrayList<CategoryDatum> getCategoryData() {
+        return categoryData;
+    }
+
+    public ArrayList<RecentlyViewd> getRecentlyViewd() {
+        return recentlyViewd;
+    }
+
+    public ArrayList<SubCategoryDatum> getSubCategoryData() {
+        return subCategoryData;
+    }
+
+    public ArrayList<AutoPartProdDatum> getAutoPartProdData() {
+        return autoPartProdData;
+    }
+
+    public ArrayList<AutoPartSearchProdDatum> getAutoPartSearchProdData() {
+        return autoPartSearchProdData;
+    }
+
+    public ArrayList<AutoPartShopDatum> getAutoPartShopData() {
+        return autoPartShopData;
+    }
+
+    public ProductDetails getProductDetails() {
+        return productDetails;
+    }
+
+    public AutoPartProductDetails getAutoPartProductDetails() {
+        return autoPartProductDetails;
+    }
+
+    public ArrayList<AutoPartOtherProduct> getAutoPartOtherProducts() {
+        return autoPartOtherProducts;
     }
 }

@@ -129,4 +129,29 @@ public class PreferenceUtil {
     public static void setDocument(Context context, String value) {
         set(context, DOCUMENT, value);
     }
+
+    /** The auto-parts category being browsed (its id). */
+    public static String getCategory(Context context) {
+        return get(context, CATEGORY_ID);
+    }
+
+    public static void setCategory(Context context, String value) {
+        set(context, CATEGORY_ID, value);
+    }
+
+    public static String getSubCategoryId(Context context) {
+        return get(context, SUB_CATE_ID);
+    }
+
+    public static void setSubCategoryId(Context context, String value) {
+        set(context, SUB_CATE_ID, value);
+    }
+
+    public static String getSubCategoryName(Context context) {
+        return get(context, SUB_CAT_NAME);
+    }
+
+    public static void setSubCategoryName(Context context, String value) {
+        set(context, SUB_CAT_NAME, value);
+    }
 }

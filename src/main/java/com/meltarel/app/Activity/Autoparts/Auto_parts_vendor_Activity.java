@@ -193,6 +193,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                         // An empty shop list hides the list and shows the no-seller image; a
                         // non-empty one gets a fresh adapter each time.
                         if (ShopList.size() > 0) {
+                            NO_Product.setVisibility(View.GONE);
                             recycler_vendorList.setVisibility(View.VISIBLE);
                             vendor_adapter = new Vendor_Adapter(Auto_parts_vendor_Activity.this, ShopList, Auto_parts_vendor_Activity.this);
                             recycler_vendorList.setAdapter(vendor_adapter);
@@ -246,6 +247,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                             gotochat.putExtra("ChatId",UserChatId);
                             gotochat.putExtra("type","AutoParts");
                             gotochat.putExtra("ChatUserName", shopName);
+                            gotochat.putExtra("Creation_buy", strings[1]);
                             startActivity(gotochat);
                         }
                     }
@@ -272,6 +274,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                 gotochat.putExtra("ChatId",RoomId);
                 gotochat.putExtra("type","AutoParts");
                 gotochat.putExtra("ChatUserName",shopName);
+                gotochat.putExtra("Creation_buy", sellerId);
                 startActivity(gotochat);
             }else{
                 // Index 0 is the buyer (the logged-in user), index 1 the seller. chatRoomId reads

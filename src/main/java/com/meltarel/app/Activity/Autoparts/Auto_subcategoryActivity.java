@@ -84,6 +84,13 @@ public class Auto_subcategoryActivity extends AppCompatActivity implements AutoP
             }
         });
 
+        filter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Auto_subcategoryActivity.this, FilterActivity.class));
+            }
+        });
+
         Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

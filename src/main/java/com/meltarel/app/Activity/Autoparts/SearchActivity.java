@@ -108,6 +108,10 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 searchView.getQuery().length();
+                // Typing narrows the results already shown to the names that contain the text.
+                if (adapter != null) {
+                    adapter.getFilter().filter(s);
+                }
 
                 return false;
             }

@@ -385,10 +385,11 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
 
                                 Intent chat_intent =new Intent(VendorDetailsActivity.this, ChatActivity.class);
                                 // ChatActivity receives the chat id, the "AutoParts" type and the
-                                // owner name to display.
+                                // owner name to display, and the seller to write to.
                                 chat_intent.putExtra("ChatId", Chat_id);
                                 chat_intent.putExtra("type", "AutoParts");
                                 chat_intent.putExtra("ChatUserName", Shop_name);
+                                chat_intent.putExtra("Creation_buy", SellerId);
                                 startActivity(chat_intent);
                             }
                         });
@@ -449,7 +450,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
 
         if (More_SellerId != null && !More_SellerId.isEmpty())
         {
-            NoData.setVisibility(View.VISIBLE);
+            Liner_NoData.setVisibility(View.VISIBLE);
             GetProductDetails(More_ProductId,More_SellerId,UserId);
 
         }
@@ -496,6 +497,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
         // The flag is set to false on the first resume. commit() writes it to disk synchronously.
         if (prefs.getBoolean("firstrun", true)) {
             prefs.edit().putBoolean("firstrun", false).commit();
+            TabTarget();
         }
 
 
