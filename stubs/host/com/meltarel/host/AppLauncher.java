@@ -48,15 +48,7 @@ public class AppLauncher {
         Backend backend = Backend.start(8080);
         ApiService.setBaseUrl(backend.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(6.5244);
-        here.setLongitude(3.3792);
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        device(context);
         try {
             Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
             long end = System.currentTimeMillis() + 3000;
@@ -86,6 +78,22 @@ public class AppLauncher {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * What a device gives the app: media info for its raw sounds, a Nigerian SIM, and a location in Lagos
+     * that the app may read.
+     */
+    public static void device(Context context) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
+        shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(6.5244);
+        here.setLongitude(3.3792);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     private static void run(long millis) throws InterruptedException {

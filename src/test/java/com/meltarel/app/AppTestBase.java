@@ -1,16 +1,13 @@
 package com.meltarel.app;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +16,7 @@ import com.meltarel.app.Activity.NewScreenActivity;
 import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.utility.PreferenceUtil;
 import com.meltarel.backend.Backend;
+import com.meltarel.host.AppLauncher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,8 +34,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each test gets a fresh backend stand-in on a free port, the app pointed at it, and the host's part that a
- * device would give (media info for raw sounds, a Nigerian SIM).
+ * Each test gets a fresh backend stand-in on a free port, the app pointed at it, and what a device would
+ * give the app (AppLauncher.device).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -51,15 +48,7 @@ public abstract class AppTestBase {
         backend = Backend.start(0);
         ApiService.setBaseUrl(backend.baseUrl());
         context = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(6.5244);
-        here.setLongitude(3.3792);
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AppLauncher.device(context);
     }
 
     @After
@@ -88,6 +77,23 @@ public abstract class AppTestBase {
     protected static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Selects the spinner's item with this text once the spinner holds it. */
+    protected static void pick(Spinner spinner, String item) {
+        waitUntil(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (spinner.getItemAtPosition(i).toString().equals(item)) {
+                    select(spinner, i);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main thread's tasks for a while, so answers already asked for arrive. */

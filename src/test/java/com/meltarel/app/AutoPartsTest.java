@@ -37,9 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Auto parts: the home, categories to products, brand and model, filter, search, shops and a seller's part. */
 public class AutoPartsTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private Auto_subcategoryActivity engine() {
         signIn("8030000002", "kunle123");
@@ -115,17 +112,6 @@ public class AutoPartsTest extends AppTestBase {
         assertEquals("Oil Filter OF-100, Timing Belt TB-9", names(fitsCorolla, R.id.Recycler_Product));
     }
 
-    private static void pick(Spinner spinner, String item) {
-        waitUntil(() -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                    select(spinner, i);
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
 
     @Test
     public void filterScreenChoosesCategorySubCategoryBrandAndModel() {

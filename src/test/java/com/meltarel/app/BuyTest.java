@@ -54,9 +54,6 @@ public class BuyTest extends AppTestBase {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private BuyDetailsActivity details(String vehicleId) {
         signIn("8030000001", "ada123");

@@ -83,17 +83,6 @@ public class SellTest extends AppTestBase {
         waitUntil(() -> view(none, R.id.Linear_NoData).getVisibility() == View.VISIBLE);
     }
 
-    private static void pick(Spinner spinner, String item) {
-        waitUntil(() -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                    select(spinner, i);
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
 
     /** A photo as the gallery hands it over. */
     private Intent photo(int color) throws Exception {
