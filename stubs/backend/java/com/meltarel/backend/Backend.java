@@ -259,10 +259,4 @@ public class Backend {
         }
         return out.toByteArray();
     }
-
-    /** Runs the backend on its own: port from the first argument, 8080 by default. */
-    public static void main(String[] args) throws IOException {
-        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Backend stand-in at " + backend.baseUrl());
-    }
 }
