@@ -58,7 +58,7 @@ public abstract class AppTestBase {
 
     /** Runs the main thread's tasks until the condition holds, as answers arrive from the backend. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {

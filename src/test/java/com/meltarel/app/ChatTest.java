@@ -92,6 +92,8 @@ public class ChatTest extends AppTestBase {
         signIn("8030000002", "kunle123");
         ChatActivity other = open(ChatActivity.class, new Intent(context, ChatActivity.class).putExtra("Creation_buy", "103")
                 .putExtra("ChatUserName", "Efe Okon").putExtra("type", "RecentChat"));
+        waitUntil(() -> backend.table("chats").size() == 2);
+        settle(); // the new chat's id reaches the screen before the user writes
         send(other, "Is the RAV4 for sale?");
         waitUntil(() -> bubbles(other).size() == 1);
         assertEquals(2, backend.table("chats").size());

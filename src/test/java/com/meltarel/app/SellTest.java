@@ -161,6 +161,11 @@ public class SellTest extends AppTestBase {
         waitUntil(() -> shown(buyer) != null && shown(buyer).getView() != null && count(buyer, R.id.Recycler_buyList) == 6);
     }
 
+    /** Waits until the prefilled spinner shows this item. */
+    private static void shows(Spinner spinner, String item) {
+        waitUntil(() -> spinner.getSelectedItem() != null && spinner.getSelectedItem().toString().equals(item));
+    }
+
     /** Checks the radio button at this position of its group, as a tap does. */
     private static void check(Activity activity, int group, int position) {
         ((RadioButton) ((RadioGroup) activity.findViewById(group)).getChildAt(position)).setChecked(true);
@@ -181,9 +186,10 @@ public class SellTest extends AppTestBase {
         row(list, 0).findViewById(R.id.Edit_details).performClick();
         waitUntil(() -> shown(home) instanceof SellFragment && shown(home).getView() != null
                 && ((EditText) view(home, R.id.Edit_Price)).getText().toString().equals("4500000"));
-        Spinner model = (Spinner) view(home, R.id.Spinner_Model);
-        waitUntil(() -> model.getSelectedItem() != null && model.getSelectedItem().toString().equals("Corolla"));
-        settle(); // the prefilled models and cities arrive too
+        shows((Spinner) view(home, R.id.Spinner_Model), "Corolla");
+        shows((Spinner) view(home, R.id.Spinner_city), "Ikeja");
+        shows((Spinner) view(home, R.id.Spinner_color), "Silver");
+        shows((Spinner) view(home, R.id.Spinner_fuel), "Petrol");
         ((EditText) view(home, R.id.Edit_Price)).setText("4200000");
         select(((Spinner) view(home, R.id.Spinner_Register)), 2);
         click(home, R.id.Linear_next);

@@ -388,8 +388,12 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
                             DocumentId = document.get(i).getDocumentId();
                         }
                         // The full document list is stored as JSON in preferences, replacing any
-                        // earlier value.
+                        // earlier value. Rows bound before this answer are bound again, so they
+                        // pre-check the saved documents whichever answer comes first.
                         PreferenceUtil.setDocument(Sell_document_Activity.this, new Gson().toJson(document));
+                        if (addDocument_adapter != null) {
+                            addDocument_adapter.notifyDataSetChanged();
+                        }
                         if (Vehicle_description != null) {
                             Edit_description.setText(Vehicle_description);
                         }
