@@ -145,7 +145,11 @@ public abstract class AppTestBase {
         if (PreferenceUtil.getCountryCode(context).isEmpty()) {
             PreferenceUtil.setCountryCode(context, "NG"); // as the splash stores it from the SIM
         }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
+    }
+
+    /** Signs in on this sign-in screen and returns the main menu it opens. */
+    protected static NewScreenActivity signIn(LoginActivity login, String phone, String password) {
         type(login, R.id.Edit_phone, phone);
         type(login, R.id.Edit_password, password);
         click(login, R.id.Button_login);

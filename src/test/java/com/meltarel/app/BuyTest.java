@@ -3,6 +3,7 @@ package com.meltarel.app;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -25,9 +26,12 @@ import com.meltarel.app.Activity.Buy_Module.BrandActivity;
 import com.meltarel.app.Activity.Buy_Module.BuyDetailsActivity;
 import com.meltarel.app.Activity.Buy_Module.CarListActivity;
 import com.meltarel.app.Activity.Buy_Module.Image_Activity;
+import com.meltarel.app.Fragment.BookMarkFragment;
 import com.meltarel.app.utility.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,7 +257,36 @@ public class BuyTest extends AppTestBase {
         waitUntil(() -> count(list(home, R.id.Recycler_buyList)) == 5);
         PreferenceUtil.setAccessTokenFromServer(context, "replaced-elsewhere");
         HomeActivity again = open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
-        next(again, LoginActivity.class);
+        LoginActivity login = next(again, LoginActivity.class);
         assertTrue(PreferenceUtil.getUserId(context).isEmpty());
+
+        signIn(login, "8030000001", "ada123"); // the country stays the device's
+        HomeActivity back = open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
+        settle();
+        assertEquals(5, count(list(back, R.id.Recycler_buyList)));
+    }
+
+    @Test
+    public void answersThatArriveAfterTheirTabWasLeftDoNotCrash() {
+        signIn("8030000003", "efe123");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy")).setup();
+        HomeActivity home = controller.get();
+        waitUntil(() -> count(list(home, R.id.Recycler_buyList)) == 5);
+        settle();
+        synchronized (backend) { // the backend answers nothing until the tab is left
+            controller.pause().resume(); // the buy list is asked for again
+            click(home, R.id.Tab_bookmarks);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        synchronized (backend) {
+            click(home, R.id.Tab_sell); // my listings are asked for twice
+            shadowOf(Looper.getMainLooper()).idle();
+            click(home, R.id.Tab_bookmarks);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookMarkFragment);
     }
 }

@@ -11,8 +11,14 @@ import static com.meltarel.app.utility.Constants.PreferenceConstants.*;
  */
 public class BannerPreferenceUtil {
 
+    /** The preferences as last opened, for a fragment's callback that runs after the fragment was left (its context is null). */
+    private static SharedPreferences opened;
+
     private static SharedPreferences preferences(Context context) {
-        return context.getApplicationContext().getSharedPreferences(HOME_BANNER, Context.MODE_PRIVATE);
+        if (context != null) {
+            opened = context.getApplicationContext().getSharedPreferences(HOME_BANNER, Context.MODE_PRIVATE);
+        }
+        return opened;
     }
 
     private static String get(Context context, String key) {

@@ -12,9 +12,14 @@ import static com.meltarel.app.utility.Constants.PreferenceConstants.*;
 public class PreferenceUtil {
 
     private static final String FILE = "meltarel_preferences";
+    /** The preferences as last opened, for a fragment's callback that runs after the fragment was left (its context is null). */
+    private static SharedPreferences opened;
 
     private static SharedPreferences preferences(Context context) {
-        return context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        if (context != null) {
+            opened = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        }
+        return opened;
     }
 
     private static String get(Context context, String key) {
@@ -25,8 +30,11 @@ public class PreferenceUtil {
         preferences(context).edit().putString(key, value).apply();
     }
 
+    /** Signs the user out. The country and its status belong to the device (the splash stores them from the SIM), so they stay. */
     public static void clearPreferenceObject(Context context) {
-        preferences(context).edit().clear().apply();
+        preferences(context).edit().clear()
+                .putString(COUNTRY_CODE, getCountryCode(context))
+                .putString(STATUS, getStatusCode(context)).apply();
     }
 
     public static String getUserId(Context context) {
