@@ -90,6 +90,8 @@ public class AutoPartsTest extends AppTestBase {
         PreferenceUtil.setCategory(context, "1");
         Auto_subcategoryActivity engine = engine();
         waitUntil(() -> rows(engine, R.id.Recycle_Sub_cat) == 2);
+        row(engine.findViewById(R.id.Recycle_Sub_cat), 1).performClick(); // Belts, browsed before the brands
+        next(engine, AutoProductListActivity.class);
         waitUntil(() -> { // the sheet opens once the brands have arrived
             click(engine, R.id.Image_filter);
             return ShadowDialog.getLatestDialog() != null;
@@ -125,6 +127,20 @@ public class AutoPartsTest extends AppTestBase {
         AutoProductListActivity products = next(filter, AutoProductListActivity.class);
         waitUntil(() -> rows(products, R.id.Recycler_Product) == 1);
         assertEquals("Front Brake Pads BP-4", names(products, R.id.Recycler_Product));
+
+        pick(filter.findViewById(R.id.Vehicle_cat), "Engine"); // starts with no sub category
+        pick(filter.findViewById(R.id.Spinner_VehicleModel), "RAV4");
+        click(filter, R.id.Button_Submit);
+        AutoProductListActivity engineParts = next(filter, AutoProductListActivity.class);
+        waitUntil(() -> rows(engineParts, R.id.Recycler_Product) == 2);
+        assertEquals("Air Filter AF-220, Timing Belt TB-9", names(engineParts, R.id.Recycler_Product));
+
+        FilterActivity categoryOnly = open(FilterActivity.class, new Intent(context, FilterActivity.class));
+        pick(categoryOnly.findViewById(R.id.Vehicle_cat), "Engine"); // with the default brand, Hyundai
+        click(categoryOnly, R.id.Button_Submit);
+        AutoProductListActivity hyundaiParts = next(categoryOnly, AutoProductListActivity.class);
+        waitUntil(() -> rows(hyundaiParts, R.id.Recycler_Product) == 2);
+        assertEquals("Oil Filter OF-100, Timing Belt TB-9", names(hyundaiParts, R.id.Recycler_Product));
     }
 
     @Test
@@ -168,6 +184,10 @@ public class AutoPartsTest extends AppTestBase {
         Intent listing = shadowOf(shops).getNextStartedActivity();
         assertEquals("2", listing.getStringExtra(Constants.PreferenceConstants.PRODUCT_ID));
         assertEquals("502", listing.getStringExtra(Constants.PreferenceConstants.SELLER_ID));
+
+        pick(state, "FCT Abuja"); // starts with no city
+        waitUntil(() -> noSeller.getVisibility() == View.GONE && rows(shops, R.id.Recyclerview_shop) == 1
+                && text(row(shops.findViewById(R.id.Recyclerview_shop), 0), R.id.Shop_name).equals("Garki Motors"));
     }
 
     private VendorDetailsActivity sellerPage(String listing, String seller) {

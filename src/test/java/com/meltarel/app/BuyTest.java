@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -139,7 +142,7 @@ public class BuyTest extends AppTestBase {
 
         click(form, R.id.Button_Find);
         Intent search = shadowOf(form).getNextStartedActivity();
-        assertEquals("1", search.getStringExtra("Vehicle_brand"));
+        assertEquals("1000000001", search.getStringExtra("Vehicle_brand"));
         assertEquals("3", search.getStringExtra("Vehicle_Model"));
         assertEquals("1", search.getStringExtra("vehicle_fuel"));
         assertEquals("Black", search.getStringExtra("Selected_color"));
@@ -249,6 +252,38 @@ public class BuyTest extends AppTestBase {
         waitUntil(() -> ((ViewPager) gallery.findViewById(R.id.viewPager_images)).getAdapter() != null);
         assertEquals(3, ((ViewPager) gallery.findViewById(R.id.viewPager_images)).getAdapter().getCount());
         assertEquals(3, ((LinearLayout) gallery.findViewById(R.id.SliderDots_images)).getChildCount());
+
+        ViewPager photo = gallery.findViewById(R.id.viewPager_images);
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        float x = at[0] + photo.getWidth() / 2f, y = at[1] + photo.getHeight() / 2f;
+        gallery.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, x, y, 100));
+        gallery.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 100));
+        for (int spread = 110; spread <= 150; spread += 10) {
+            gallery.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, x, y, spread));
+        }
+        gallery.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 150));
+        gallery.dispatchTouchEvent(fingers(MotionEvent.ACTION_UP, x, y, 150));
+        assertTrue(photo.getScaleX() > 1.2f); // a pinch on the photo scales it
+    }
+
+    /** A touch of two fingers (one for down and up) either side of x, spread apart. */
+    private static MotionEvent fingers(int action, float x, float y, float spread) {
+        int count = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP ? 1 : 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x - spread : x + spread;
+            coords[i].y = y;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, count, ids, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,11 +29,16 @@ import com.meltarel.app.utility.PreferenceUtil;
 import com.meltarel.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -84,18 +90,24 @@ public class SellTest extends AppTestBase {
     }
 
 
-    /** A photo as the gallery hands it over. */
-    private Intent photo(int color) throws Exception {
+    /** A landscape photo as the gallery hands it over, tagged as taken upright or sideways (EXIF orientation 6). */
+    private Intent photo(int color, boolean sideways) throws Exception {
         File file = new File(context.getCacheDir(), "picked_" + color + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        if (sideways) {
+            ExifInterface exif = new ExifInterface(file.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+            exif.saveAttributes();
+        }
         return new Intent().setData(Uri.fromFile(file));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes photos as a device does
     public void theFourSellStepsPutTheCarUpForSale() throws Exception {
         HomeActivity home = sellerHome("8030000002", "kunle123");
         view(home, R.id.Text_add).performClick();
@@ -121,17 +133,20 @@ public class SellTest extends AppTestBase {
         String id = photos.getIntent().getStringExtra("DetailId");
         assertEquals("6", id);
         assertNull(photos.getIntent().getStringExtra("type"));
-        assertEquals("2", Backend.text(vehicle(id), "vehicle_type_id"));
+        assertEquals("1000000002", Backend.text(vehicle(id), "vehicle_type_id"));
         click(photos, R.id.Text_gallery);
         Intent gallery = shadowOf(photos).getNextStartedActivity();
-        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, photo(0xFF336699));
+        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, photo(0xFF336699, false));
         waitUntil(() -> rows(photos, R.id.Recycler_photos) == 1);
-        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, photo(0xFF996633));
+        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, photo(0xFF996633, true));
         waitUntil(() -> rows(photos, R.id.Recycler_photos) == 2);
         String kept = vehicle(id).getAsJsonArray("images").get(1).getAsString();
         row(photos.findViewById(R.id.Recycler_photos), 0).findViewById(R.id.Image_delete).performClick();
         waitUntil(() -> rows(photos, R.id.Recycler_photos) == 1);
         assertEquals(kept, vehicle(id).getAsJsonArray("images").get(0).getAsString());
+        BufferedImage upright = ImageIO.read(new URL(backend.baseUrl() + kept));
+        assertEquals(30, upright.getWidth()); // the sideways photo went up turned
+        assertEquals(40, upright.getHeight());
         click(photos, R.id.Linear_next);
 
         Sell_document_Activity details = next(photos, Sell_document_Activity.class);

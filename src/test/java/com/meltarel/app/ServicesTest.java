@@ -110,14 +110,19 @@ public class ServicesTest extends AppTestBase {
     }
 
     @Test
-    public void dashboardWithNoProviderInRangeShowsTheMessageAndLocalBanner() {
-        DashBoardActivity dashboard = dashboard("1000000006", "Car Body Work");
+    public void dashboardWithNoProviderInRangeShowsTheMessageAndLocalBannerUntilAWiderRange() {
+        DashBoardActivity dashboard = dashboard("1000000004", "Electrical/Battery");
         TextView message = dashboard.findViewById(R.id.Text_Message);
         waitUntil(() -> message.getText().length() > 0);
         assertEquals("Sorry! No RSA available in this area.", message.getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.Linear_Network).getVisibility());
-        assertEquals(R.mipmap.car_body_banner,
+        assertEquals(R.mipmap.battery_banner,
                 shadowOf(dashboard.findViewById(R.id.Banner_home).getBackground()).getCreatedFromResId());
+
+        select(((Spinner) dashboard.findViewById(R.id.Spinner_home)), 2); // 5-10 Kms
+        waitUntil(() -> rows(dashboard, R.id.Recycler_home) == 1);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.Recycler_home).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.Linear_Network).getVisibility());
     }
 
     @Test
@@ -164,6 +169,8 @@ public class ServicesTest extends AppTestBase {
         waitUntil(() -> fragment(dashboard) != null && fragment(dashboard).getView() != null
                 && ((RecyclerView) fragment(dashboard).getView().findViewById(R.id.Recycler_providers)).getAdapter() != null);
         assertEquals("KeyMaster Lockout", rowName(fragment(dashboard).getView().findViewById(R.id.Recycler_providers), 0));
+        assertEquals("Lockout", ((TextView) dashboard.findViewById(R.id.Text_service)).getText().toString());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.fab_button).getVisibility());
     }
 
     @Test

@@ -235,7 +235,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
             @Override
             public void onClick(View view) {
                 // The map view hides the filter button and card. Switching back to the list
-                // restores the card but not the button.
+                // restores the card, and the list's answer the button.
                 fab.setVisibility(View.GONE);
                 cardView.setVisibility(View.GONE);
                 displaySelectedFragment(new MapFragment(), "MapView");
@@ -636,6 +636,8 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             if (match_token.equals(expired_token)) {
                                 adapter = new HomeAdapter(DashBoardActivity.this, ServiceProvider);
                                 recyclerView.setAdapter(adapter);
+                                recyclerView.setVisibility(View.VISIBLE);
+                                Error_Data.setVisibility(View.GONE);
                             } else {
                                 PreferenceUtil.clearPreferenceObject(DashBoardActivity.this);
                                 Intent nextintent = new Intent(DashBoardActivity.this, LoginActivity.class);

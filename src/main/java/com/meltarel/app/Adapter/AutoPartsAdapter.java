@@ -24,6 +24,7 @@ import com.meltarel.app.Response.RecentlyViewd;
 import com.meltarel.app.Response.SubCategoryDatum;
 import com.meltarel.app.Response.VehicleModelDatum;
 import com.meltarel.app.utility.Constants;
+import com.meltarel.app.utility.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -198,6 +199,9 @@ public class AutoPartsAdapter extends RecyclerView.Adapter<AutoPartsAdapter.MyVi
                             // the constructor goes with it.
                             intent.putExtra("Vehicle_Model", SubId);
                             intent.putExtra("Vehicle_brand", Selected_brand);
+                            // The category's parts for the model, whatever sub-category was browsed before.
+                            PreferenceUtil.setSubCategoryId(mcontext, "");
+                            PreferenceUtil.setSubCategoryName(mcontext, "");
                             mcontext.startActivity(intent);
                         }
                     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltarel.app.Activity.CommonPages.LoginActivity;
+import com.meltarel.app.Activity.DashBoardActivity;
 import com.meltarel.app.Activity.LocationTracker;
 import com.meltarel.app.Adapter.HomeAdapter;
 import com.meltarel.app.ApiEndPoints.ApiService;
@@ -58,6 +59,9 @@ public class HomeFragment extends Fragment {
                 if (getActivity() == null || response.body() == null) {
                     return;
                 }
+                // The dashboard's label names the service listed, and its button can switch it again.
+                DashBoardActivity.textView.setText(PreferenceUtil.getServiceName(getActivity()));
+                DashBoardActivity.fab.setVisibility(View.VISIBLE);
                 if (response.body().getSuccess() != 1 || response.body().getResult().getServiceProviderData() == null) {
                     text_message.setText(response.body().getMessage());
                     text_message.setVisibility(View.VISIBLE);

@@ -325,6 +325,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                             if (position > 0) {
                                 Selected_state = S_List.get(position - 1).getStateName();
                                 Selected_stateId = S_List.get(position - 1).getStateId();
+                                Selected_city = ""; // a new state starts with no city
                                 if (Selected_stateId != null) {
                                     Text_city.setVisibility(View.GONE);
                                     Spinner_city.setVisibility(View.VISIBLE);
@@ -397,8 +398,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // Position 0 is the "Select City" prompt and keeps the previous city,
                             // but the shop list below is still reloaded. Setting a new adapter can
-                            // report position 0 here, which reloads with the city left from an
-                            // earlier state.
+                            // report position 0 here, which reloads the new state's shops.
                             if (position > 0) {
                                 Selected_city = C_List.get(position - 1).getCityName();
                                 Selected_cityId = C_List.get(position - 1).getCityId();

@@ -327,10 +327,11 @@ public class FilterActivity extends AppCompatActivity {
                             if (i > 0) {
                                 // Position 0 is the prompt, so position i maps to CategoryList
                                 // index i - 1. The id is saved to preferences and the sub-category
-                                // list is reloaded for it. Selected_SubCatId is not reset here, so
-                                // it keeps the earlier choice until a new sub category is picked.
+                                // list is reloaded for it. A new category starts with no sub category.
                                 Selected_CateId = CategoryList.get(i - 1).getCategoryId();
                                 PreferenceUtil.setCategory(FilterActivity.this, Selected_CateId);
+                                Selected_SubCatId = null;
+                                PreferenceUtil.setSubCategoryId(FilterActivity.this, "");
 
                                 Log.e("selected_cateId", ":" + Selected_CateId);
                                 GetAutoPartSubCat(Selected_CateId);

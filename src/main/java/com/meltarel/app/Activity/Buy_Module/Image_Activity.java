@@ -62,7 +62,7 @@ public class Image_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_);
-        // Every touch that reaches onTouchEvent is forwarded to this detector, so it has to exist
+        // Every touch the screen receives is forwarded to this detector, so it has to exist
         // before the first touch arrives.
         scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
         Vehicle_id = PreferenceUtil.getVehicleDetailId(this);
@@ -250,11 +250,11 @@ public class Image_Activity extends AppCompatActivity {
     }
 
 @Override
-public boolean onTouchEvent(MotionEvent motionEvent) {
-    // Returns true so the activity consumes every touch it receives. Only touches that no child
-    // view consumed reach this method.
+public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+    // The detector sees every touch before the views do, so a pinch on the photo scales it and the
+    // pager still pages.
     scaleGestureDetector.onTouchEvent(motionEvent);
-    return true;
+    return super.dispatchTouchEvent(motionEvent);
 }
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
