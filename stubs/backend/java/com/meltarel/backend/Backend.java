@@ -163,8 +163,16 @@ public class Backend {
         String date = exchange.getRequestHeaders().getFirst("Apidate");
         String key = exchange.getRequestHeaders().getFirst("Apikey");
         byte[] image = images.get(path.replace("images/thumb/", "images/"));
+        String imageType = "image/jpeg";
+        if (image == null && path.startsWith("images/")) {
+            // An image handed out with no upload behind it; a brand's logo carries the brand's name.
+            java.util.regex.Matcher brand = java.util.regex.Pattern.compile(".*/brand_(\\d+)\\.png").matcher(path);
+            JsonObject named = brand.matches() ? find("vehicle_types", "vehicle_type_id", brand.group(1)) : null;
+            image = Placeholder.png(path, named == null ? null : text(named, "vehicle_type_name"));
+            imageType = "image/png";
+        }
         if (image != null) {
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.getResponseHeaders().set("Content-Type", imageType);
             exchange.sendResponseHeaders(200, image.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(image);

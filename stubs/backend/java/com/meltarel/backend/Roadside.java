@@ -25,7 +25,7 @@ class Roadside {
         backend.routes.put("serviceProviderMap", this::serviceProviderList);
         backend.routes.put("insuranceprovider/getInsuranceProviderList", this::insuranceProviders);
         backend.routes.put("addVehicle", this::addVehicle);
-        backend.routes.put("vehicleType", r -> list("vehicle_type_data", backend.table("vehicle_types")));
+        backend.routes.put("vehicleType", r -> list("vehicle_type_data", brands()));
         backend.routes.put("vehicleModel", r -> list("vehicle_model_data", rows("vehicle_models", "vehicle_type_id", r.get("vehicle_type_id"))));
         backend.routes.put("fuelType", r -> list("fuel_type_data", backend.table("fuel_types")));
     }
@@ -45,6 +45,17 @@ class Roadside {
             }
         }
         return rows;
+    }
+
+    /** The vehicle brands, each with its logo. */
+    private JsonArray brands() {
+        JsonArray brands = new JsonArray();
+        for (JsonElement row : backend.table("vehicle_types")) {
+            JsonObject brand = row.getAsJsonObject().deepCopy();
+            brand.addProperty("image", backend.baseUrl() + "images/thumb/brand_" + Backend.text(brand, "vehicle_type_id") + ".png");
+            brands.add(brand);
+        }
+        return brands;
     }
 
     private JsonObject services(Backend.Request request) {

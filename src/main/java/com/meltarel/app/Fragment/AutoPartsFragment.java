@@ -45,7 +45,13 @@ public class AutoPartsFragment extends Fragment implements AutoPartsAdapter.Sele
         recently = view.findViewById(R.id.Recycler_recently);
         recentlyTitle = view.findViewById(R.id.Text_recently);
         categories.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recently.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recently.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
+            @Override
+            public boolean checkLayoutParams(RecyclerView.LayoutParams params) {
+                params.width = getWidth() / 3; // a tile's width, like the categories
+                return true;
+            }
+        });
         view.findViewById(R.id.Text_search).setOnClickListener(v -> startActivity(new Intent(getContext(), SearchActivity.class)));
         return view;
     }
