@@ -32,13 +32,7 @@ class AutoParts {
     }
 
     private JsonArray categories() {
-        JsonArray categories = new JsonArray();
-        for (JsonElement row : backend.table("part_categories")) {
-            JsonObject category = row.getAsJsonObject().deepCopy();
-            category.addProperty("category_image", image("category_" + Backend.text(category, "category_id")));
-            categories.add(category);
-        }
-        return categories;
+        return lists.withImages(backend.table("part_categories"), "category_image", "category_", "category_id", ".jpg");
     }
 
     /** The categories, and the listings this user viewed, latest first. */
@@ -60,12 +54,8 @@ class AutoParts {
     }
 
     private JsonObject subCategories(Backend.Request request) {
-        JsonArray found = new JsonArray();
-        for (JsonElement row : lists.rows("part_sub_categories", "category_id", request.get("category_id"))) {
-            JsonObject sub = row.getAsJsonObject().deepCopy();
-            sub.addProperty("sub_category_image", image("sub_category_" + Backend.text(sub, "sub_category_id")));
-            found.add(sub);
-        }
+        JsonArray found = lists.withImages(lists.rows("part_sub_categories", "category_id", request.get("category_id")),
+                "sub_category_image", "sub_category_", "sub_category_id", ".jpg");
         if (found.size() == 0) {
             throw new Backend.Refusal("No sub-categories found");
         }

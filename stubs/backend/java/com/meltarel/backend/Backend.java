@@ -40,6 +40,8 @@ public class Backend {
     /** Where the seed data lies, relative to the project's root. */
     public static final Path SEED = Paths.get("stubs/backend/seed.json");
     private static final String APP_KEY = "meltarel-app";
+    /** The path of a brand's logo, with the brand's id. */
+    private static final java.util.regex.Pattern BRAND_LOGO = java.util.regex.Pattern.compile(".*/brand_(\\d+)\\.png");
 
     /** One request: its form fields, and for a multipart request its files by name. */
     public static class Request {
@@ -166,7 +168,7 @@ public class Backend {
         String imageType = "image/jpeg";
         if (image == null && path.startsWith("images/")) {
             // An image handed out with no upload behind it; a brand's logo carries the brand's name.
-            java.util.regex.Matcher brand = java.util.regex.Pattern.compile(".*/brand_(\\d+)\\.png").matcher(path);
+            java.util.regex.Matcher brand = BRAND_LOGO.matcher(path);
             JsonObject named = brand.matches() ? find("vehicle_types", "vehicle_type_id", brand.group(1)) : null;
             image = Placeholder.png(path, named == null ? null : text(named, "vehicle_type_name"));
             imageType = "image/png";

@@ -25,7 +25,8 @@ class Roadside {
         backend.routes.put("serviceProviderMap", this::serviceProviderList);
         backend.routes.put("insuranceprovider/getInsuranceProviderList", this::insuranceProviders);
         backend.routes.put("addVehicle", this::addVehicle);
-        backend.routes.put("vehicleType", r -> list("vehicle_type_data", brands()));
+        backend.routes.put("vehicleType", r -> list("vehicle_type_data",
+                withImages(backend.table("vehicle_types"), "image", "brand_", "vehicle_type_id", ".png")));
         backend.routes.put("vehicleModel", r -> list("vehicle_model_data", rows("vehicle_models", "vehicle_type_id", r.get("vehicle_type_id"))));
         backend.routes.put("fuelType", r -> list("fuel_type_data", backend.table("fuel_types")));
     }
@@ -47,25 +48,20 @@ class Roadside {
         return rows;
     }
 
-    /** The vehicle brands, each with its logo. */
-    private JsonArray brands() {
-        JsonArray brands = new JsonArray();
-        for (JsonElement row : backend.table("vehicle_types")) {
-            JsonObject brand = row.getAsJsonObject().deepCopy();
-            brand.addProperty("image", backend.baseUrl() + "images/thumb/brand_" + Backend.text(brand, "vehicle_type_id") + ".png");
-            brands.add(brand);
+    /** Copies of the rows, each with its image's URL in `field`: images/thumb/{prefix}{its idField}{extension}. */
+    JsonArray withImages(JsonArray rows, String field, String prefix, String idField, String extension) {
+        JsonArray copies = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject copy = row.getAsJsonObject().deepCopy();
+            copy.addProperty(field, backend.baseUrl() + "images/thumb/" + prefix + Backend.text(copy, idField) + extension);
+            copies.add(copy);
         }
-        return brands;
+        return copies;
     }
 
     private JsonObject services(Backend.Request request) {
-        JsonArray services = new JsonArray();
-        for (JsonElement row : rows("services", "country_code", request.get("country_code"))) {
-            JsonObject service = row.getAsJsonObject().deepCopy();
-            service.addProperty("mobile_icon", backend.baseUrl() + "images/thumb/" + Backend.text(service, "service_id") + ".png");
-            services.add(service);
-        }
-        return list("service_data", services);
+        return list("service_data", withImages(rows("services", "country_code", request.get("country_code")),
+                "mobile_icon", "", "service_id", ".png"));
     }
 
     /** Great-circle distance in km between two points given in degrees. */
