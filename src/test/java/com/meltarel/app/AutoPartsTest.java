@@ -22,11 +22,15 @@ import com.meltarel.app.Activity.Autoparts.SearchActivity;
 import com.meltarel.app.Activity.Autoparts.VendorDetailsActivity;
 import com.meltarel.app.Activity.Buy_Module.ChatActivity;
 import com.meltarel.app.Activity.HomeActivity;
+import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.utility.Constants;
 import com.meltarel.app.utility.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,6 +159,33 @@ public class AutoPartsTest extends AppTestBase {
         assertEquals("Air Filter AF-220", names(search, R.id.List_data));
         box.setQuery("gearbox", true);
         waitUntil(() -> search.findViewById(R.id.Linear_NoData).getVisibility() == View.VISIBLE);
+
+        ApiService.setBaseUrl(backend.baseUrl() + "gone/"); // every answer an error status
+        box.setQuery("FILTER", true);
+        waitUntil(() -> search.findViewById(R.id.Progress_bar).getVisibility() == View.GONE);
+        backend.stop();
+        box.setQuery("FILTER", true);
+        waitUntil(() -> search.findViewById(R.id.Progress_bar).getVisibility() == View.GONE);
+        assertEquals("Please Check Your Network Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStateWithNoCitiesOffersOthersAndARefusalHidesTheShops() {
+        signIn("8030000002", "kunle123");
+        Auto_parts_vendor_Activity shops = open(Auto_parts_vendor_Activity.class, new Intent(context, Auto_parts_vendor_Activity.class)
+                .putExtra(Constants.PreferenceConstants.PRODUCT_ID, "1"));
+        waitUntil(() -> rows(shops, R.id.Recyclerview_shop) == 3);
+        Spinner state = shops.findViewById(R.id.Spinner_state), city = shops.findViewById(R.id.Spinner_city);
+        backend.table("parts").remove(0); // the part is gone: the shop list is refused
+        pick(state, "Lagos");
+        waitUntil(() -> shops.findViewById(R.id.Data_not_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shops.findViewById(R.id.Recyclerview_shop).getVisibility());
+
+        backend.table("cities").remove(6); // Rivers has no cities: "others" alone
+        backend.table("cities").remove(5);
+        pick(state, "Rivers");
+        pick(city, "others");
+        settle();
     }
 
     @Test
@@ -229,6 +260,29 @@ public class AutoPartsTest extends AppTestBase {
         VendorDetailsActivity again = sellerPage("3", "503");
         assertEquals("Call for price", text(again.getWindow().getDecorView(), R.id.Text_Product_price));
         assertFalse(showsTutorial(again));
+    }
+
+    private static long sliderTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
+    }
+
+    @Test
+    public void aSellersPageStopsItsPhotoTimerWhenReloadedOrLeftAndToldOfAFailure() {
+        signIn("8030000002", "kunle123");
+        long before = sliderTimers();
+        Intent intent = new Intent(context, VendorDetailsActivity.class)
+                .putExtra(Constants.PreferenceConstants.PRODUCT_ID, "5").putExtra(Constants.PreferenceConstants.SELLER_ID, "501");
+        ActivityController<VendorDetailsActivity> controller = Robolectric.buildActivity(VendorDetailsActivity.class, intent).setup();
+        VendorDetailsActivity page = controller.get();
+        waitUntil(() -> rows(page, R.id.Recycler_moreProduct) == 2);
+        row(page.findViewById(R.id.Recycler_moreProduct), 0).findViewById(R.id.CardView).performClick();
+        waitUntil(() -> text(page.getWindow().getDecorView(), R.id.Text_titleName).equals("Oil Filter OF-100"));
+        controller.pause().stop().destroy();
+        waitUntil(() -> sliderTimers() == before);
+
+        backend.stop();
+        open(VendorDetailsActivity.class, intent);
+        waitUntil(() -> "Please Check Your Network Connection".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class Auto_parts_ModelActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                Toast.makeText(Auto_parts_ModelActivity.this, R.string.network, Toast.LENGTH_LONG).show();
             }
         });
     }

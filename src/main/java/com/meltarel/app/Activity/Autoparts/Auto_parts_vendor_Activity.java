@@ -204,6 +204,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                         }
 
                     } else {
+                        recycler_vendorList.setVisibility(View.GONE);
                         NO_Product.setVisibility(View.VISIBLE);
                         Glide.with(Auto_parts_vendor_Activity.this).load(R.raw.noseller).into(NO_Product); // displaying the image
 
@@ -398,8 +399,9 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // Position 0 is the "Select City" prompt and keeps the previous city,
                             // but the shop list below is still reloaded. Setting a new adapter can
-                            // report position 0 here, which reloads the new state's shops.
-                            if (position > 0) {
+                            // report position 0 here, which reloads the new state's shops. A state
+                            // with no cities offers "others" alone, which keeps the state's shops.
+                            if (position > 0 && position <= C_List.size()) {
                                 Selected_city = C_List.get(position - 1).getCityName();
                                 Selected_cityId = C_List.get(position - 1).getCityId();
                             }

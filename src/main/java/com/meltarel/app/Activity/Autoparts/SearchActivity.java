@@ -122,8 +122,8 @@ public class SearchActivity extends AppCompatActivity {
 
 
     /**
-     * Sends the current Search_data and the stored country code. The progress bar is hidden only
-     * when a response body arrives.
+     * Sends the current Search_data and the stored country code. The progress bar is hidden when
+     * the answer or the failure arrives.
      */
     private void GetSearchData()
     {
@@ -136,17 +136,19 @@ public class SearchActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
-                if (response.body() != null) {
-                    if (response.body().getSuccess() == 1) {
+                // A null body, as from an error status, shows the no-data panel like an unsuccessful answer.
+                if (response.body() != null && response.body().getSuccess() == 1) {
                         progressBar.setVisibility(View.GONE);
                         NoData.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         SearchData = response.body().getResult().getAutoPartSearchProdData();
-                        // An empty result list keeps the previous adapter, so earlier results stay
-                        // on screen.
+                        // An empty result list shows the no-data panel in place of earlier results.
                         if (SearchData.size() > 0) {
                             adapter = new SearchAdapter(SearchActivity.this, SearchData);
                             listView.setAdapter(adapter);
+                        } else {
+                            NoData.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
                         }
 
                     }
@@ -155,12 +157,14 @@ public class SearchActivity extends AppCompatActivity {
                      NoData.setVisibility(View.VISIBLE);
                      listView.setVisibility(View.GONE);
                     }
-
-                }
             }
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
                 Log.e("SearchError", ":" + t);
+                progressBar.setVisibility(View.GONE);
+                NoData.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+                Toast.makeText(SearchActivity.this, R.string.network, Toast.LENGTH_LONG).show();
             }
         });
 

@@ -87,6 +87,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
     //timer
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipetimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,7 +287,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
                         // NUM_PAGES. With 3 images the pages go 0, 1, 2, 0, 1, and so on.
                         final Runnable Update = new Runnable() {
                             public void run() {
-                                if (currentPage == NUM_PAGES) {
+                                if (currentPage >= NUM_PAGES) {
                                     currentPage = 0;
                                 }
                                 viewPager.setCurrentItem(currentPage++, true);
@@ -295,8 +296,11 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
 
                         // Timer runs on its own thread and cannot touch views, so each tick posts
                         // Update to the main-thread handler. The first tick comes after 3000 ms,
-                        // then every 3000 ms.
-                        Timer swipetimer = new Timer();
+                        // then every 3000 ms. A reload replaces the timer of the product before.
+                        if (swipetimer != null) {
+                            swipetimer.cancel();
+                        }
+                        swipetimer = new Timer();
                         swipetimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -404,6 +408,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
                 Log.e("failure",":"+t);
+                Toast.makeText(VendorDetailsActivity.this, R.string.network, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -503,5 +508,11 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (swipetimer != null) {
+            swipetimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
