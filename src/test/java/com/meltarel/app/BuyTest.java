@@ -155,6 +155,55 @@ public class BuyTest extends AppTestBase {
         waitUntil(() -> none.findViewById(R.id.Linear_NO_Data).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void advancedSearchSendsOnlyTheLatestChoicesOfEachSpinner() {
+        signIn("8030000001", "ada123");
+        AdvanceFilterActivity form = open(AdvanceFilterActivity.class, new Intent(context, AdvanceFilterActivity.class));
+        MultiSelectionSpinner brand = form.findViewById(R.id.Spinner_Brand), model = form.findViewById(R.id.Spinner_Model),
+                fuel = form.findViewById(R.id.Spinner_Fuel);
+        Spinner state = form.findViewById(R.id.Spinner_state), city = form.findViewById(R.id.Spinner_City);
+        waitUntil(() -> brand.getAdapter().getCount() == 1 && fuel.getAdapter().getCount() == 1 && state.getCount() == 4);
+        tick(brand, 1); // Toyota
+        waitUntil(() -> model.getVisibility() == View.VISIBLE);
+        waitUntil(() -> ((ListView) listOf(model)).getCount() == 4);
+        tick(fuel, 1); // Petrol, before a model
+        tick(brand, 0, 2); // the placeholder clears Toyota, then Honda
+        waitUntil(() -> ((ListView) listOf(model)).getCount() == 3);
+        tick(model, 1); // Civic
+        select(state, 1); // Lagos
+        waitUntil(() -> city.getCount() == 4);
+        select(city, 2); // Lekki
+        backend.table("cities").remove(4); // FCT Abuja has no cities: "others" alone
+        backend.table("cities").remove(3);
+        select(state, 2);
+        waitUntil(() -> city.getCount() == 2);
+        select(city, 1);
+
+        click(form, R.id.Button_Find);
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals("1000000002", search.getStringExtra("Vehicle_brand"));
+        assertEquals("4", search.getStringExtra("Vehicle_Model"));
+        assertEquals("1", search.getStringExtra("vehicle_fuel"));
+        assertEquals("2", search.getStringExtra("Selected_state"));
+        assertEquals("", search.getStringExtra("Selected_city"));
+    }
+
+    @Test
+    public void failedRequestsHideTheLoadersAndSaySo() {
+        signIn("8030000001", "ada123");
+        backend.stop();
+        AdvanceFilterActivity form = open(AdvanceFilterActivity.class, new Intent(context, AdvanceFilterActivity.class));
+        waitUntil(() -> form.findViewById(R.id.Frame_progress).getVisibility() == View.GONE);
+        Advance_CarList results = open(Advance_CarList.class, new Intent(context, Advance_CarList.class).putExtra("Selected_price", "")
+                .putExtra("Selected_Used_type", "").putExtra("Selected_Listing", "").putExtra("Selected_transmission", ""));
+        waitUntil(() -> results.findViewById(R.id.Frame_progress).getVisibility() == View.GONE
+                && results.findViewById(R.id.Linear_NO_Data).getVisibility() == View.VISIBLE);
+        CarListActivity cars = open(CarListActivity.class, new Intent(context, CarListActivity.class).putExtra("BrandId", "1000000001"));
+        waitUntil(() -> cars.findViewById(R.id.Frame_progress).getVisibility() == View.GONE
+                && cars.findViewById(R.id.Linear_NoData).getVisibility() == View.VISIBLE);
+        assertEquals("Please Check Your Network Connection", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The choices list of a MultiSelectionSpinner's dialog, opened and left open. */
     private static View listOf(MultiSelectionSpinner spinner) {
         spinner.performClick();

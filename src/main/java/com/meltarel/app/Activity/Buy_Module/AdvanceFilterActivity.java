@@ -305,10 +305,10 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
         FindCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The ids start as "" and are only ever set to joined strings, so these null
-                // checks always pass. Filters left unset go out as empty strings.
-                if (Selected_VehicleID != null) {
-                    if (Selected_ModelId != null) {
+                // The brand and the model are required; other filters left unset go out as empty
+                // strings.
+                if (!Selected_VehicleID.isEmpty()) {
+                    if (!Selected_ModelId.isEmpty()) {
                         Intent intent = new Intent(AdvanceFilterActivity.this, Advance_CarList.class);
                         intent.putExtra("VehicleType", Selected_CarTypeId);
                         intent.putExtra("Vehicle_brand", Selected_VehicleID);
@@ -354,9 +354,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
         apiService.createFactoryApi().stateData(header, params).enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
-                // Only this response hides the loading overlay shown in onCreate. The other
-                // startup requests leave it as it is, and nothing here hides it when the request
-                // fails.
+                // Only this response, or its failure, hides the loading overlay shown in onCreate.
+                // The other startup requests leave it as it is.
                 frameLayout.setVisibility(View.GONE);
                 if (response.body() != null) {
                     if (response.body().getSuccess() == 1) {
@@ -385,6 +384,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
                                 Selected_state = S_List.get(position - 1).getStateName();
                                 Selected_stateId = S_List.get(position - 1).getStateId();
+                                Selected_city = ""; // a new state starts with no city
+                                Selected_cityId = "";
                                 if (Selected_stateId != null) {
                                     Text_city.setVisibility(View.GONE);
                                     Spinner_City.setVisibility(View.VISIBLE);
@@ -414,7 +415,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                frameLayout.setVisibility(View.GONE);
+                Toast.makeText(AdvanceFilterActivity.this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -462,11 +464,12 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                     Spinner_City.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            if (position > 0) {
+                            if (position > 0 && position <= C_List.size()) {
 
                                 // Position n maps to C_List[n - 1], which also covers the trailing
                                 // "others" entry as noted above. Position 0, the placeholder,
-                                // leaves the previous city selection in place.
+                                // leaves the previous city selection in place, and so does
+                                // "others" for a state with no cities.
                                 Selected_city = C_List.get(position - 1).getCityName();
                                 Selected_cityId = C_List.get(position - 1).getCityId();
                             }
@@ -487,8 +490,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
-
+                progressBar_advance.setVisibility(View.GONE);
+                frameLayout.setVisibility(View.GONE);
             }
         });
 
@@ -630,7 +633,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                         // VehicleFuel[index - 1] in selectedIndices.
                         multiSelectionSpinner_Fuel.hasNoneOption(true);
                         multiSelectionSpinner_Fuel.setSelection(new int[]{0});
-                        multiSelectionSpinner_Fuel.setListener(AdvanceFilterActivity.this);
+                        multiSelectionSpinner_Fuel.setListener(new SpinnerListener(R.id.Spinner_Fuel));
                     }
                 }
             }
@@ -673,11 +676,10 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                         // Index 0, the placeholder, is preselected before the listener is
                         // attached.
                         multiSelectionSpinner.setSelection(new int[]{0});
-                        // The flag is set before the listener is attached, so the first selection
-                        // callback from the brand spinner takes the brand branch in
-                        // selectedIndices.
+                        // The flag is set before the listener is attached; the listener sets it
+                        // again for each of the brand spinner's callbacks.
                         isVehicleType = true;
-                        multiSelectionSpinner.setListener(AdvanceFilterActivity.this);
+                        multiSelectionSpinner.setListener(new SpinnerListener(R.id.Spinner_Brand));
                     }
                 }
 
@@ -698,7 +700,9 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
         Log.e("Indicies", ":" + Car_Id.size());
         try {
             if (isVehicleModel) {
-
+                // Each callback carries every ticked model, so the ids start over.
+                Model_Id.clear();
+                Selected_ModelId = "";
                 for (int i = 0; i < Car_Id.size(); i++) {
                     int id = Car_Id.get(i);
                     // Index 0 of every spinner list is the "Select ..." placeholder, so spinner
@@ -706,9 +710,6 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                     // VehicleModel[1].
                     String vehicleModelId = VehicleModel.get(id - 1).getVehicleModelId();
                     Vehicle_Model = VehicleModel.get(0).getVehicleModelName();
-                    // Model_Id is only appended to, never cleared in this class. The joined string
-                    // therefore holds every model id added since the activity started, duplicates
-                    // included.
                     Model_Id.add(vehicleModelId);
 
                     Log.e("SelectedVehicle", "" + Vehicle_Name);
@@ -722,9 +723,6 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                             builder.append(separator).append(item);
                             separator = ",";
                         }
-                        // Once a model has been picked, the next callback takes the fuel branch.
-                        // That holds only if isVehicleModel has been cleared by then, because the
-                        // model branch is tested first.
                         isFuelType = true;
                         Selected_ModelId = builder.toString();
 
@@ -732,6 +730,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                     }
                 }
             } else if (isFuelType) {
+                fuel_id.clear();
+                Selected_fuelId = "";
                 for (int i = 0; i < Car_Id.size(); i++) {
                     int id = Car_Id.get(i);
                     String fuelId = VehicleFuel.get(id - 1).getFuelTypeId();
@@ -748,20 +748,22 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                         }
 
                         Selected_fuelId = builder.toString();
-                        // Clearing this keeps later callbacks in the fuel branch rather than the
-                        // model branch.
                         isVehicleModel = false;
                         Log.e("fuel", ":" + Selected_fuelId);
                     }
                 }
 
             } else if (isVehicleType) {
+                // New brands start the brand and model ids over; the model spinner is refilled.
+                Vehicle_Id.clear();
+                Model_Id.clear();
+                Selected_VehicleID = "";
+                Selected_ModelId = "";
                 for (int i = 0; i < Car_Id.size(); i++) {
                     int id = Car_Id.get(i);
                     Log.e("Index", ":" + id);
                     // The brand list in the spinner also starts with a placeholder, so index n
-                    // maps to VehicleBrandList[n - 1]. Vehicle_Id keeps growing across callbacks,
-                    // just as Model_Id does.
+                    // maps to VehicleBrandList[n - 1].
                     String vehicleId = VehicleBrandList.get(id - 1).getVehicleTypeId();
                     Vehicle_Name = VehicleBrandList.get(0).getVehicleTypeName();
                     Vehicle_Id.add(vehicleId);
@@ -784,8 +786,6 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                     // index. Each pass sets the model flag and starts one getCarModel request
                     // using the ids joined so far.
                     if (Selected_VehicleID != null) {
-                        // Setting this sends the next selectedIndices call into the model branch,
-                        // because that branch is checked before the brand branch.
                         isVehicleModel = true;
                         progressBar_advance.setVisibility(View.VISIBLE);
                         Select_Model.setVisibility(View.GONE);
@@ -842,8 +842,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
                 if (response.body() != null) {
 
-                    // The progress bar is hidden only when a body arrives. A null body or a failed
-                    // call leaves it visible.
+                    // The progress bar is hidden when a body arrives or the call fails. A null body
+                    // leaves it visible.
                     progressBar_advance.setVisibility(View.GONE);
                     if (response.body().getSuccess() == 1) {
                         VehicleModel = response.body().getResult().getVehicleModelData();
@@ -864,7 +864,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                         mutliple_spinner_model.setItems(Select_CarModel);
                         mutliple_spinner_model.hasNoneOption(true);
                         mutliple_spinner_model.setSelection(new int[]{0});
-                        mutliple_spinner_model.setListener(AdvanceFilterActivity.this);
+                        mutliple_spinner_model.setListener(new SpinnerListener(R.id.Spinner_Model));
                     }
 
                 }
@@ -872,16 +872,41 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                progressBar_advance.setVisibility(View.GONE);
             }
         });
     }
 
 
+    /**
+     * The brand, model and fuel spinners' listener: before their choices reach selectedIndices, the flag of
+     * the spinner that answered is the one set, so each spinner's positions are read against its own list.
+     */
+    private class SpinnerListener implements MultiSelectionSpinner.OnMultipleItemsSelectedListener {
+        private final int spinnerId;
+
+        SpinnerListener(int spinnerId) {
+            this.spinnerId = spinnerId;
+        }
+
+        @Override
+        public void selectedIndices(List<Integer> indices) {
+            isVehicleType = spinnerId == R.id.Spinner_Brand;
+            isVehicleModel = spinnerId == R.id.Spinner_Model;
+            isFuelType = spinnerId == R.id.Spinner_Fuel;
+            AdvanceFilterActivity.this.selectedIndices(indices);
+        }
+
+        @Override
+        public void selectedStrings(List<String> strings) {
+            AdvanceFilterActivity.this.selectedStrings(strings);
+        }
+    }
+
     @Override
     public void selectedStrings(List<String> strings) {
-        // This clears the flag for the first matching spinner state. Which flag is still set when
-        // this runs determines which branch the next selectedIndices call takes.
+        // This clears the flag for the first matching spinner state; SpinnerListener sets the
+        // flags again before the next selectedIndices call.
         if (isVehicleType) {
             String vehicle = strings.get(0);
             selectedVehicle = strings;

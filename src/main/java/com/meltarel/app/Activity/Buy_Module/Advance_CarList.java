@@ -187,6 +187,9 @@ ImageView image_back;
                     public void onFailure(final Call<ResponseClass> call, Throwable t) {
                         Log.e("AdvanceFilterFail", String.valueOf(t.getMessage()));
                         Log.e("AdvanceFilterFail", String.valueOf(t.getCause()));
+                        frameLayout.setVisibility(View.GONE);
+                        No_Data.setVisibility(View.VISIBLE);
+                        Toast.makeText(Advance_CarList.this,"Please check your network connection",Toast.LENGTH_LONG).show();
                     }
                 });
     }

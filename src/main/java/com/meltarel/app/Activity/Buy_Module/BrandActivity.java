@@ -96,7 +96,7 @@ public class BrandActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                Toast.makeText(BrandActivity.this,"Please Check Your Network Connection",Toast.LENGTH_LONG).show();
             }
         });
     }

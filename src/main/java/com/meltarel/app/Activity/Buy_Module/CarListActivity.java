@@ -84,14 +84,17 @@ public class CarListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
-        // When offline, only a toast is shown and no request is made.
+        // When offline, the progress frame hides, a toast is shown and no request is made.
         if (Networkstate.isNetworkAvailable(CarListActivity.this))
         {
             // The order is user id, brand id, country code, because getBrandFilterData reads them
             // by index.
             getBrandFilterData(new String[]{UserId, BrandId, PreferenceUtil.getCountryCode(CarListActivity.this)});
         }
-        else Toast.makeText(CarListActivity.this,"Please Check Your Network Connection",Toast.LENGTH_LONG).show();
+        else {
+            frameLayout.setVisibility(View.GONE);
+            Toast.makeText(CarListActivity.this,"Please Check Your Network Connection",Toast.LENGTH_LONG).show();
+        }
 
 
 
@@ -136,6 +139,9 @@ public class CarListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ResponseClass> call, Throwable t) {
+                        frameLayout.setVisibility(View.GONE);
+                        NoData.setVisibility(View.VISIBLE);
+                        Toast.makeText(CarListActivity.this,"Please Check Your Network Connection",Toast.LENGTH_LONG).show();
                     }
                 });
     }
