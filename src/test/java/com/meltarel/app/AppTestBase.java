@@ -92,6 +92,11 @@ public abstract class AppTestBase {
         });
     }
 
+    /** The java.util.Timer threads running now, such as photo sliders' timers. */
+    protected static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

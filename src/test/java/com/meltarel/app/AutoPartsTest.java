@@ -262,14 +262,10 @@ public class AutoPartsTest extends AppTestBase {
         assertFalse(showsTutorial(again));
     }
 
-    private static long sliderTimers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
-    }
-
     @Test
     public void aSellersPageStopsItsPhotoTimerWhenReloadedOrLeftAndToldOfAFailure() {
         signIn("8030000002", "kunle123");
-        long before = sliderTimers();
+        long before = timerThreads();
         Intent intent = new Intent(context, VendorDetailsActivity.class)
                 .putExtra(Constants.PreferenceConstants.PRODUCT_ID, "5").putExtra(Constants.PreferenceConstants.SELLER_ID, "501");
         ActivityController<VendorDetailsActivity> controller = Robolectric.buildActivity(VendorDetailsActivity.class, intent).setup();
@@ -278,7 +274,7 @@ public class AutoPartsTest extends AppTestBase {
         row(page.findViewById(R.id.Recycler_moreProduct), 0).findViewById(R.id.CardView).performClick();
         waitUntil(() -> text(page.getWindow().getDecorView(), R.id.Text_titleName).equals("Oil Filter OF-100"));
         controller.pause().stop().destroy();
-        waitUntil(() -> sliderTimers() == before);
+        waitUntil(() -> timerThreads() == before);
 
         backend.stop();
         open(VendorDetailsActivity.class, intent);

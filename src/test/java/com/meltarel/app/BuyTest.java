@@ -198,6 +198,8 @@ public class BuyTest extends AppTestBase {
                 .putExtra("Selected_Used_type", "").putExtra("Selected_Listing", "").putExtra("Selected_transmission", ""));
         waitUntil(() -> results.findViewById(R.id.Frame_progress).getVisibility() == View.GONE
                 && results.findViewById(R.id.Linear_NO_Data).getVisibility() == View.VISIBLE);
+        BuyDetailsActivity details = open(BuyDetailsActivity.class, new Intent(context, BuyDetailsActivity.class).putExtra("VehicleId", "1"));
+        waitUntil(() -> details.findViewById(R.id.Frame_progress).getVisibility() == View.GONE);
         CarListActivity cars = open(CarListActivity.class, new Intent(context, CarListActivity.class).putExtra("BrandId", "1000000001"));
         waitUntil(() -> cars.findViewById(R.id.Frame_progress).getVisibility() == View.GONE
                 && cars.findViewById(R.id.Linear_NoData).getVisibility() == View.VISIBLE);
@@ -260,6 +262,24 @@ public class BuyTest extends AppTestBase {
 
         row(details.findViewById(R.id.Similar_car), 0).findViewById(R.id.Image_car).performClick();
         waitUntil(() -> text(details.getWindow().getDecorView(), R.id.Car_Model).equals("RAV4"));
+    }
+
+    @Test
+    public void aSimilarListingShowsOnlyItsOwnSectionsAndLeavingStopsThePhotoTimer() {
+        signIn("8030000001", "ada123");
+        long before = timerThreads();
+        ActivityController<BuyDetailsActivity> controller = Robolectric.buildActivity(BuyDetailsActivity.class,
+                new Intent(context, BuyDetailsActivity.class).putExtra("VehicleId", "1")).setup();
+        BuyDetailsActivity details = controller.get();
+        waitUntil(() -> rows(details, R.id.Similar_car) == 1);
+        backend.table("vehicles").get(0).getAsJsonObject().addProperty("vehicle_type_id", "1000000004"); // the RAV4 has no similar
+        backend.table("vehicles").get(1).getAsJsonObject().addProperty("documents", "");
+        row(details.findViewById(R.id.Similar_car), 0).findViewById(R.id.Image_car).performClick();
+        waitUntil(() -> text(details.getWindow().getDecorView(), R.id.Car_Model).equals("RAV4"));
+        assertEquals(0, rows(details, R.id.Similar_car));
+        assertEquals(0, rows(details, R.id.Recycler_doc));
+        controller.pause().stop().destroy();
+        waitUntil(() -> timerThreads() == before);
     }
 
     private static String field(JsonObject row, String field) {

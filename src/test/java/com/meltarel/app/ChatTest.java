@@ -1,6 +1,7 @@
 package com.meltarel.app;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,14 +18,17 @@ import com.meltarel.app.Activity.Pager;
 import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.Services.KeyGenerationClass;
 import com.meltarel.backend.Backend;
+import com.meltarel.backend.Counts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,5 +178,28 @@ public class ChatTest extends AppTestBase {
 
         Robolectric.buildService(service.class).create().startCommand(0, 1);
         waitUntil(() -> Backend.text(ada, "active_status").equals("Active"));
+    }
+
+    @Test
+    public void theScreensStatusPollEndsWithItAndTheServiceTicksOncePerStart() throws InterruptedException {
+        signIn("8030000001", "ada123");
+        AtomicInteger polls = Counts.of(backend, "buysell/setActiveInactive");
+        Robolectric.buildActivity(RecentChatListActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500); // for requests on their way
+        assertEquals(0, polls.get());
+
+        Robolectric.buildService(service.class).create().startCommand(0, 1).startCommand(0, 2); // each reports at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // then one tick, not one per start
+        Thread.sleep(500);
+        assertEquals(3, polls.get());
+    }
+
+    @Test
+    public void anAutoPartsChatOpenedWithoutARoomGetsAnAutoPartsRoom() {
+        signIn("8030000002", "kunle123");
+        open(ChatActivity.class, new Intent(context, ChatActivity.class).putExtra("type", "AutoParts").putExtra("Creation_buy", "501")
+                .putExtra("ChatUserName", "Ikeja Spares"));
+        waitUntil(() -> backend.table("autopart_chats").size() == 1);
     }
 }

@@ -41,6 +41,7 @@ public class SellerRecentChatFragment extends Fragment {
     RecyclerView recyclerView;
     ProgressBar progressBar;
     String Screen_type="status";
+    Handler ha;
     public SellerRecentChatFragment() {
         RecentChat = new ArrayList<>();
         apiService = ApiService.getInstance();
@@ -69,9 +70,9 @@ public class SellerRecentChatFragment extends Fragment {
             Toast.makeText(getContext(), "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
         }
         // Polls the active-status endpoint every 10 seconds, first run 10 seconds after the view
-        // is created. The runnable re-posts itself after each call, regardless of the network
-        // check above.
-        final Handler ha=new Handler();
+        // is created, until the view is destroyed. The runnable re-posts itself after each call,
+        // regardless of the network check above.
+        ha=new Handler();
         ha.postDelayed(new Runnable() {
 
             @Override
@@ -138,7 +139,8 @@ public class SellerRecentChatFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -203,5 +205,11 @@ public class SellerRecentChatFragment extends Fragment {
         // Also runs after onCreateView on first display, so the list is requested twice then. This
         // call skips the network check.
         recentChatList(UserId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ha.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }

@@ -27,7 +27,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.meltarel.app.Adapter.DocumentAdapter;
 import com.meltarel.app.Adapter.SimilarBuyCarAdapter;
@@ -94,6 +94,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
      */
     private static int NUM_PAGES = 0;
     private static int currentPage = 0;
+    private Timer swipeTimer;
     ApiService apiService = ApiService.getInstance();
     SimilarBuyCarAdapter similarBuyCarAdapter;
     DocumentAdapter documentAdapter;
@@ -270,8 +271,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
             @Override
             public void onResponse(@NonNull Call<ResponseClass> call, @NonNull Response<ResponseClass> response) {
                 // Runs for every response, so the progress frame is hidden even when success is
-                // not 1, and that branch then hides the main layout again. onFailure does nothing,
-                // so after a network error the progress frame stays.
+                // not 1, and that branch then hides the main layout again. onFailure hides it too.
                 frameLayout.setVisibility(View.GONE);
                 linearLayout_Main.setVisibility(View.VISIBLE);
                 if (response.body() != null) {
@@ -293,12 +293,14 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                             }
 
                             SimilarList = response.body().getResult().getBuyvehicledetail().getSimilarVehicleData();
-                            // With no similar listings the section title is hidden and no new
-                            // adapter is set.
+                            // With no similar listings the section title and the rows of the
+                            // listing shown before are hidden.
                             if (SimilarList.size() > 0) {
+                                title_similar.setVisibility(View.VISIBLE);
                                 similarBuyCarAdapter = new SimilarBuyCarAdapter(BuyDetailsActivity.this, SimilarList, BuyDetailsActivity.this);
                                 recyclerView.setAdapter(similarBuyCarAdapter);
                             } else {
+                                recyclerView.setAdapter(null);
                                 title_similar.setVisibility(View.GONE);
                             }
 
@@ -307,12 +309,14 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                            ChatUser_Name = response.body().getResult().getBuyvehicledetail().getUserName();
 
                             Car_document = response.body().getResult().getBuyvehicledetail().getDocuments();
-                            // With no documents the section title is hidden and no new adapter is
-                            // set.
+                            // With no documents the section title and the rows of the listing
+                            // shown before are hidden.
                             if (Car_document.size() > 0){
+                                title_documents.setVisibility(View.VISIBLE);
                                 documentAdapter = new DocumentAdapter(BuyDetailsActivity.this,Car_document);
                                 recyclerView_doc.setAdapter(documentAdapter);
                             } else {
+                                recyclerView_doc.setAdapter(null);
                                 title_documents.setVisibility(View.GONE);
                             }
 
@@ -423,7 +427,11 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                                 }
                             };
 
-                            Timer swipeTimer = new Timer();
+                            // A reload, as for a similar listing, replaces the timer of the one before.
+                            if (swipeTimer != null) {
+                                swipeTimer.cancel();
+                            }
+                            swipeTimer = new Timer();
                             swipeTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -487,18 +495,17 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                             });
                             // Lets the player follow this activity's lifecycle.
                             getLifecycle().addObserver(youTubePlayerView);
-                            youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+                            // Called at once when the player is ready already, as for a similar listing.
+                            youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
                                 @Override
-                                public void onReady(YouTubePlayer youTubePlayer) {
+                                public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
                                     try {
                                         if (!Video_Url.isEmpty()){
                                             youTubePlayerView.setVisibility(View.VISIBLE);
                                             // The id is the text between the first and second "=",
-                                            // so "watch?v=abc123" gives "abc123". A URL with no
-                                            // "=" throws ArrayIndexOutOfBoundsException; the catch
-                                            // below only logs it and leaves the player view
-                                            // visible.
-                                            String videoId = Video_Url.split("=")[1];
+                                            // so "watch?v=abc123" gives "abc123"; a short link with
+                                            // no "=", "youtu.be/abc123", ends with it.
+                                            String videoId = Video_Url.contains("=") ? Video_Url.split("=")[1] : Video_Url.substring(Video_Url.lastIndexOf('/') + 1);
                                             Log.e("ViderId", ":" + videoId);
                                             youTubePlayer.loadVideo(videoId, 0);
                                             youTubePlayer.pause();
@@ -520,7 +527,8 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
 
             @Override
             public void onFailure(@NonNull Call<ResponseClass> call, @NonNull Throwable t) {
-
+                frameLayout.setVisibility(View.GONE);
+                Toast.makeText(BuyDetailsActivity.this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -528,7 +536,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
 
     private void likeToggle() {
         // Flips the flag and icons before the request is sent. A response only updates the like
-        // count, so a failed request leaves the icons as toggled.
+        // count, and a failed request flips them back.
         if (isLiked) {
             isLiked = false;
             Unlike.setVisibility(View.VISIBLE);
@@ -572,6 +580,9 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
 
             @Override
             public void onFailure(@NonNull Call<ResponseClass> call, @NonNull Throwable t) {
+                isLiked = !isLiked;
+                Like.setVisibility(isLiked ? View.VISIBLE : View.GONE);
+                Unlike.setVisibility(isLiked ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -770,5 +781,13 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

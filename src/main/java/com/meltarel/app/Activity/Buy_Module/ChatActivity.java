@@ -247,11 +247,14 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(false);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // Without a room id from the caller, one is requested from the server. The read and the
-        // online status then happen in onPostExecute. This path runs for both page types.
+        // Without a room id from the caller, one is requested from the server, an auto parts one
+        // for the auto parts chat. The read and the online status then happen when it arrives.
         if (ChatRoomId == null || ChatRoomId.isEmpty()) {
-
+          if (FromPage.equalsIgnoreCase("AutoParts")) {
+              AutoPartschatRoomId(new String[]{UserId, Creation_by});
+          } else {
           new ChatRoomId().execute(new String[]{UserId, Creation_by});
+          }
         } else {
             Type = "First_time";
             if (FromPage.equalsIgnoreCase("AutoParts")) {
@@ -363,8 +366,8 @@ public class ChatActivity extends AppCompatActivity {
                                         userId = queryDocumentSnapshots.getDocuments().get(i).getString("user_1_uuid");
                                         ChatActivity.this.message = queryDocumentSnapshots.getDocuments().get(i).getString("message");
                                         Log.e("Messagetext", ":" + ChatActivity.this.message);
-                                        String Chat_Uuid = queryDocumentSnapshots.getDocuments().get(i).getString("chat_uuid ");
-                                        UserTwoId = queryDocumentSnapshots.getDocuments().get(i).getString("user_2_uuid ");
+                                        String Chat_Uuid = queryDocumentSnapshots.getDocuments().get(i).getString("chat_uuid");
+                                        UserTwoId = queryDocumentSnapshots.getDocuments().get(i).getString("user_2_uuid");
                                         String Timestamp = queryDocumentSnapshots.getDocuments().get(i).getString("localTime");
                                         String New_time = queryDocumentSnapshots.getDocuments().get(i).getString("timestamp");
 
@@ -411,8 +414,14 @@ public class ChatActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             } else {
+                                // An empty room is read again after the poll interval, not at once.
                                 ChatActivity.this.Type = "First_time";
-                                ReadData(Type);
+                                recyclerView.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ReadData(Type);
+                                    }
+                                }, delay);
                             }
                             Log.e("Success", ":" + queryDocumentSnapshots.toString() + ":" + queryDocumentSnapshots.getDocuments());
                         }
@@ -582,8 +591,8 @@ public class ChatActivity extends AppCompatActivity {
                                         userId = queryDocumentSnapshots.getDocuments().get(i).getString("buyer_id");
                                         ChatActivity.this.message = queryDocumentSnapshots.getDocuments().get(i).getString("message");
                                         Log.e("Messagetext", ":" + ChatActivity.this.message);
-                                        String Chat_Uuid = queryDocumentSnapshots.getDocuments().get(i).getString("chat_id ");
-                                        UserTwoId = queryDocumentSnapshots.getDocuments().get(i).getString("seller_id ");
+                                        String Chat_Uuid = queryDocumentSnapshots.getDocuments().get(i).getString("chat_id");
+                                        UserTwoId = queryDocumentSnapshots.getDocuments().get(i).getString("seller_id");
                                         String Timestamp = queryDocumentSnapshots.getDocuments().get(i).getString("localTime");
                                         String New_time = queryDocumentSnapshots.getDocuments().get(i).getString("timestamp");
 
@@ -624,8 +633,14 @@ public class ChatActivity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             } else {
+                                // An empty room is read again after the poll interval, not at once.
                                 ChatActivity.this.Type = "First_time";
-                                AutoPartsReadData(Type);
+                                recyclerView.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        AutoPartsReadData(Type);
+                                    }
+                                }, delay);
                             }
                             Log.e("Success", ":" + queryDocumentSnapshots.toString() + ":" + queryDocumentSnapshots.getDocuments());
                         }
@@ -690,6 +705,7 @@ public class ChatActivity extends AppCompatActivity {
                     if (response.body().getSuccess() == 1) {
                         AutoPartchatRoomId = response.body().getResult().getChatid().getChatId();
                         AutoPartUserChatId = AutoPartchatRoomId;
+                        ChatRoomId = AutoPartchatRoomId; // what the reads and writes use
                         ChatActivity.this.Type = "First_time";
                         AutoPartsReadData(Type);
                         progressBar.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class Image_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                Toast.makeText(Image_Activity.this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -54,6 +54,7 @@ public class RecentChatListActivity extends AppCompatActivity {
     TabLayout tabLayout;
     ViewPager viewPager;
     ApiService apiService= ApiService.getInstance();
+    Handler ha;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,8 +110,8 @@ public class RecentChatListActivity extends AppCompatActivity {
             Toast.makeText(this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
         }
         // The runnable posts itself again after each run. The first poll happens 10 seconds after
-        // creation and then every 10 seconds.
-        Handler ha = new Handler();
+        // creation and then every 10 seconds, until the screen is destroyed.
+        ha = new Handler();
         // Polls the active status every 10 seconds
         ha.postDelayed(new Runnable() {
 
@@ -210,5 +211,11 @@ public class RecentChatListActivity extends AppCompatActivity {
             Log.e(getClass().getName(), "back button pressed");
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ha.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -141,8 +141,9 @@ public class service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command calls start() again, which resets the 15-minute deadline from that
-        // moment.
+        // Each start command restarts the timer, which resets the 15-minute deadline from that
+        // moment; the ticks of the earlier start end.
+        timer.cancel();
         timer.start();
         return super.onStartCommand(intent, flags, startId);
     }
