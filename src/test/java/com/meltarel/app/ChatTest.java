@@ -18,7 +18,7 @@ import com.meltarel.app.Activity.Pager;
 import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.Services.KeyGenerationClass;
 import com.meltarel.backend.Backend;
-import com.meltarel.backend.Counts;
+import com.meltarel.backend.Endpoints;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -183,7 +183,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void theScreensStatusPollEndsWithItAndTheServiceTicksOncePerStart() throws InterruptedException {
         signIn("8030000001", "ada123");
-        AtomicInteger polls = Counts.of(backend, "buysell/setActiveInactive");
+        AtomicInteger polls = Endpoints.count(backend, "buysell/setActiveInactive");
         Robolectric.buildActivity(RecentChatListActivity.class).setup().pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Thread.sleep(500); // for requests on their way

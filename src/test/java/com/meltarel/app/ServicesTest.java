@@ -132,11 +132,19 @@ public class ServicesTest extends AppTestBase {
         JsonObject opened = backend.table("service_providers").get(11).getAsJsonObject().deepCopy();
         opened.addProperty("provider_name", "New Wash");
         backend.table("service_providers").add(opened);
+        refresh(dashboard);
+        waitUntil(() -> rows(dashboard, R.id.Recycler_home) == 2);
 
+        backend.stop();
+        refresh(dashboard);
+        waitUntil(() -> "Please Check Your Network Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.Frame_progress).getVisibility());
+    }
+
+    private static void refresh(DashBoardActivity dashboard) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(dashboard.findViewById(R.id.Swipe_refresh))).onRefresh();
-        waitUntil(() -> rows(dashboard, R.id.Recycler_home) == 2);
     }
 
     @Test
@@ -159,7 +167,7 @@ public class ServicesTest extends AppTestBase {
     }
 
     @Test
-    public void bottomSheetSwitchesTheService() {
+    public void bottomSheetSwitchesTheService() throws Exception {
         DashBoardActivity dashboard = dashboard("1000000001", "Tires");
         click(dashboard, R.id.fab_button);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -171,6 +179,10 @@ public class ServicesTest extends AppTestBase {
         assertEquals("KeyMaster Lockout", rowName(fragment(dashboard).getView().findViewById(R.id.Recycler_providers), 0));
         assertEquals("Lockout", ((TextView) dashboard.findViewById(R.id.Text_service)).getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.fab_button).getVisibility());
+
+        refresh(dashboard); // the dashboard's own list follows the switch too
+        waitUntil(() -> rows(dashboard, R.id.Recycler_home) > 0
+                && rowName(dashboard.findViewById(R.id.Recycler_home), 0).equals("KeyMaster Lockout"));
     }
 
     @Test
@@ -204,6 +216,7 @@ public class ServicesTest extends AppTestBase {
         next(menu, HomeActivity.class);
         DashBoardActivity dashboard = dashboard("1000000001", "Tires");
         click(dashboard, R.id.Image_back);
+        assertTrue(dashboard.isFinishing());
         Intent back = shadowOf(dashboard).getNextStartedActivity();
         assertNull(back.getStringExtra("HomeType"));
         HomeActivity home = open(HomeActivity.class, back);

@@ -11,6 +11,7 @@ import com.meltarel.app.Activity.IntroductionActivity;
 import com.meltarel.app.Activity.MainActivity;
 import com.meltarel.app.Activity.NewScreenActivity;
 import com.meltarel.app.utility.PreferenceUtil;
+import com.meltarel.backend.Endpoints;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +68,24 @@ public class StartTest extends AppTestBase {
         waitUntil(() -> !dialog.isShowing());
         assertEquals("Y", PreferenceUtil.getStatusCode(context));
         assertEquals("GH", PreferenceUtil.getCountryCode(context));
+    }
+
+    @Test
+    public void errorStatusesLeaveTheSplashAndTheCountryPickerRunning() {
+        Endpoints.remove(backend, "checkDataAvailability");
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(splash, IntroductionActivity.class);
+        PreferenceUtil.setStatusCode(context, "N");
+        Robolectric.buildActivity(NewScreenActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        select(dialog.findViewById(R.id.Spinner_city_list), 2); // Ghana
+        settle();
+        assertTrue(dialog.isShowing());
+
+        Endpoints.remove(backend, "countryData");
+        Robolectric.buildActivity(NewScreenActivity.class).setup();
+        settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -183,9 +184,10 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
         image_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Like onBackPressed, this starts HomeActivity instead of finishing this one.
+                // Like onBackPressed, this starts HomeActivity and finishes this one.
                 Intent backIntent = new Intent(DashBoardActivity.this, HomeActivity.class);
                 startActivity(backIntent);
+                finish();
             }
         });
 
@@ -285,10 +287,11 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             recyclerView.setVisibility(View.GONE);
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Tires");
                             SelectedServiveType(linear_tier, linear_battery, linear_corBoady, linear_lockout, linear_machanic, linear_towing);
-                            // Only the stored preferences change here. The activity's Service_id
-                            // and service_name fields keep the values read in onCreate, so
-                            // requests made later by this activity still use those values.
+                            // The stored preferences change, and the activity's Service_id and
+                            // service_name fields follow them for its later requests.
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000001");
+                            Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
+                            service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
                             // backStateName is still null on the first pick and becomes "Home"
                             // only after this call. The first transaction therefore gets a null
                             // tag and back stack name.
@@ -320,6 +323,8 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Lockout");
                             SelectedServiveType(linear_lockout, linear_tier, linear_battery, linear_corBoady, linear_machanic, linear_towing);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000002");
+                            Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
+                            service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
                             displaySelectedFragment(new HomeFragment(), backStateName);
                             backStateName = "Home";
                             Bottomdialog.dismiss();
@@ -345,6 +350,8 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Mechanics");
                             SelectedServiveType(linear_machanic, linear_lockout, linear_tier, linear_battery, linear_corBoady, linear_towing);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000003");
+                            Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
+                            service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
                             displaySelectedFragment(new HomeFragment(), backStateName);
 
                             backStateName = "Home";
@@ -371,6 +378,8 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Electrical/Battery");
                             SelectedServiveType(linear_battery, linear_corBoady, linear_lockout, linear_machanic, linear_tier, linear_towing);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000004");
+                            Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
+                            service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
                             displaySelectedFragment(new HomeFragment(), backStateName);
                             backStateName = "Home";
                             Bottomdialog.dismiss();
@@ -395,6 +404,8 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Tow Truck");
                             SelectedServiveType(linear_towing, linear_battery, linear_corBoady, linear_lockout, linear_machanic, linear_tier);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000005");
+                            Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
+                            service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
                             displaySelectedFragment(new HomeFragment(), backStateName);
                             backStateName = "Home";
                             Bottomdialog.dismiss();
@@ -420,6 +431,8 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Car Body Work");
                             SelectedServiveType(linear_corBoady, linear_towing, linear_battery, linear_lockout, linear_machanic, linear_tier);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000006");
+                            Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
+                            service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
                             displaySelectedFragment(new HomeFragment(), backStateName);
                             backStateName = "Home";
                             Bottomdialog.dismiss();
@@ -672,11 +685,12 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
 
             }
 
-            // No action on failure, so the loader and progress frame keep whatever visibility they
-            // had.
+            // On failure the loader and progress frame hide and the user is told.
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                frameLayout.setVisibility(View.GONE);
+                Linear_loader.setVisibility(View.GONE);
+                Toast.makeText(DashBoardActivity.this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -783,9 +797,10 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
     @Override
     public void onBackPressed() {
         // Back never calls super, so fragment back stack entries are not popped by the back key.
-        // It always starts HomeActivity.
+        // It always starts HomeActivity and finishes this one.
         Intent i = new Intent(this, HomeActivity.class);
         startActivity(i);
+        finish();
     }
 
     /**

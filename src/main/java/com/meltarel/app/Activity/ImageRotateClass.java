@@ -87,6 +87,9 @@ public class ImageRotateClass {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             } else if (fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("jpg")) {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } else {
+                // Opening the streams emptied the file, so any other name is written back too.
+                b.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
             out.flush();
             out.close();

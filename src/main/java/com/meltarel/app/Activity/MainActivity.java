@@ -45,6 +45,12 @@ public class MainActivity extends AppCompatActivity {
         Log.e("Apidate", KeyGenerationClass.getDate());
 
         MediaPlayer mp = MediaPlayer.create(this, R.raw.carstartgarage);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release(); // the sound is played once
+            }
+        });
         mp.start();
 
         // Sleeping on a separate thread keeps the UI thread free; routing sits in finally so it
@@ -133,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
                 Log.e("CountryDataAvail", "Response: " + new Gson().toJson(response.body()));
-                if (response != null) {
+                if (response.body() != null) {
                     String Message = response.body().getMessage();
                     if (response.body().getSuccess() == 1) {
                         String status_data = response.body().getResult().getDataAccess();

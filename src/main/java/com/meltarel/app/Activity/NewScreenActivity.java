@@ -166,7 +166,7 @@ public class NewScreenActivity extends AppCompatActivity {
         callApi.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     Log.e("response",":"+response);
                     String Message = response.body().getMessage();
                     if (response.body().getSuccess() == 1) {
@@ -206,7 +206,7 @@ public class NewScreenActivity extends AppCompatActivity {
         callApi.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     String Message = response.body().getMessage();
                     if (response.body().getSuccess() == 1) {
                         String status_data = response.body().getResult().getDataAccess();

@@ -5,13 +5,13 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
-/** Counts the requests that one endpoint of a test's backend answers from now on. */
-public final class Counts {
+/** A test's hold on one endpoint of its backend: the requests it answers from now on, or its removal. */
+public final class Endpoints {
 
-    private Counts() {
+    private Endpoints() {
     }
 
-    public static AtomicInteger of(Backend backend, String path) {
+    public static AtomicInteger count(Backend backend, String path) {
         AtomicInteger count = new AtomicInteger();
         Function<Backend.Request, JsonObject> route = backend.routes.get(path);
         backend.routes.put(path, request -> {
@@ -19,5 +19,10 @@ public final class Counts {
             return route.apply(request);
         });
         return count;
+    }
+
+    /** From now on the endpoint answers with an error status, as a server fault does. */
+    public static void remove(Backend backend, String path) {
+        backend.routes.remove(path);
     }
 }
