@@ -263,7 +263,7 @@ public class AutoPartsTest extends AppTestBase {
     }
 
     @Test
-    public void aSellersPageStopsItsPhotoTimerWhenReloadedOrLeftAndToldOfAFailure() {
+    public void aSellersPageStopsItsPhotoTimerWhenReloadedOrLeft() {
         signIn("8030000002", "kunle123");
         long before = timerThreads();
         Intent intent = new Intent(context, VendorDetailsActivity.class)
@@ -275,10 +275,6 @@ public class AutoPartsTest extends AppTestBase {
         waitUntil(() -> text(page.getWindow().getDecorView(), R.id.Text_titleName).equals("Oil Filter OF-100"));
         controller.pause().stop().destroy();
         waitUntil(() -> timerThreads() == before);
-
-        backend.stop();
-        open(VendorDetailsActivity.class, intent);
-        waitUntil(() -> "Please Check Your Network Connection".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -85,6 +85,9 @@ public class BuyTest extends AppTestBase {
         backend.stop();
         HomeActivity again = open(HomeActivity.class, new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy"));
         assertEquals(4, count(list(again, R.id.Recycler_buyList)));
+        waitUntil(() -> "Please Check Your Network Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, again.findViewById(R.id.Frame_progress1).getVisibility());
+        assertTrue(!((SwipeRefreshLayout) again.findViewById(R.id.swipeLayout)).isRefreshing());
     }
 
     @Test
@@ -170,6 +173,14 @@ public class BuyTest extends AppTestBase {
         tick(brand, 0, 2); // the placeholder clears Toyota, then Honda
         waitUntil(() -> ((ListView) listOf(model)).getCount() == 3);
         tick(model, 1); // Civic
+        click(form, R.id.Card_Color);
+        Dialog colours = ShadowDialog.getLatestDialog();
+        RecyclerView colourList = colours.findViewById(R.id.Recycler_colorList);
+        waitUntil(() -> colourList.getAdapter().getItemCount() == 5);
+        CheckBox black = row(colourList, 0).findViewById(R.id.check_box);
+        black.setChecked(true);
+        black.setChecked(false); // changed her mind
+        colours.findViewById(R.id.text_submit).performClick();
         select(state, 1); // Lagos
         waitUntil(() -> city.getCount() == 4);
         select(city, 2); // Lekki
@@ -186,6 +197,7 @@ public class BuyTest extends AppTestBase {
         assertEquals("1", search.getStringExtra("vehicle_fuel"));
         assertEquals("2", search.getStringExtra("Selected_state"));
         assertEquals("", search.getStringExtra("Selected_city"));
+        assertEquals("", search.getStringExtra("Selected_color"));
     }
 
     @Test
@@ -373,6 +385,7 @@ public class BuyTest extends AppTestBase {
     @Test
     public void answersThatArriveAfterTheirTabWasLeftDoNotCrash() {
         signIn("8030000003", "efe123");
+        long before = timerThreads();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(context, HomeActivity.class).putExtra("HomeType", "Buy")).setup();
         HomeActivity home = controller.get();
@@ -391,6 +404,16 @@ public class BuyTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         settle();
+        synchronized (backend) {
+            click(home, R.id.Tab_sell);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(home, R.id.Text_add); // the sell form asks for its lists
+            shadowOf(Looper.getMainLooper()).idle();
+            click(home, R.id.Tab_bookmarks);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookMarkFragment);
+        waitUntil(() -> timerThreads() == before); // the buy list's photo slider stopped with its view
     }
 }

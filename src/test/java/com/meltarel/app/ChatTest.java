@@ -196,6 +196,15 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedChatListHidesItsSpinner() {
+        signIn("8030000001", "ada123");
+        backend.stop();
+        RecentChatListActivity recent = open(RecentChatListActivity.class, new Intent(context, RecentChatListActivity.class));
+        View sellers = ((Pager) ((ViewPager) recent.findViewById(R.id.simpleViewPager)).getAdapter()).getItem(0).getView();
+        waitUntil(() -> sellers.findViewById(R.id.Progress_recent).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void anAutoPartsChatOpenedWithoutARoomGetsAnAutoPartsRoom() {
         signIn("8030000002", "kunle123");
         open(ChatActivity.class, new Intent(context, ChatActivity.class).putExtra("type", "AutoParts").putExtra("Creation_buy", "501")

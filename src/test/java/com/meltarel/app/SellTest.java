@@ -27,8 +27,11 @@ import com.meltarel.app.Fragment.MyCarListFragment;
 import com.meltarel.app.Fragment.SellFragment;
 import com.meltarel.app.utility.PreferenceUtil;
 import com.meltarel.backend.Backend;
+import com.meltarel.backend.Endpoints;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +90,13 @@ public class SellTest extends AppTestBase {
 
         HomeActivity none = sellerHome("8030000002", "kunle123");
         waitUntil(() -> view(none, R.id.Linear_NoData).getVisibility() == View.VISIBLE);
+
+        backend.stop();
+        click(none, R.id.Tab_bookmarks);
+        click(none, R.id.Tab_sell);
+        waitUntil(() -> "Please Check Your Network Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, view(none, R.id.Frame_progress).getVisibility());
+        assertEquals(View.GONE, view(none, R.id.cars_loading).getVisibility());
     }
 
 
@@ -110,6 +120,14 @@ public class SellTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes photos as a device does
     public void theFourSellStepsPutTheCarUpForSale() throws Exception {
         HomeActivity home = sellerHome("8030000002", "kunle123");
+        Runnable types = Endpoints.remove(backend, "mainVehicleType"); // the form's first types answer is a server fault
+        view(home, R.id.Text_add).performClick();
+        waitUntil(() -> shown(home) instanceof SellFragment && shown(home).getView() != null);
+        settle(); // every list has answered
+        assertEquals(View.GONE, view(home, R.id.Frame_progress).getVisibility());
+        types.run();
+        view(home, R.id.Linear_previous).performClick(); // back to the list, then a new form
+        waitUntil(() -> shown(home) instanceof MyCarListFragment && shown(home).getView() != null);
         view(home, R.id.Text_add).performClick();
         waitUntil(() -> shown(home) instanceof SellFragment && shown(home).getView() != null);
         pick((Spinner) view(home, R.id.Spinner_VehicleType), "SUV");
@@ -127,6 +145,11 @@ public class SellTest extends AppTestBase {
         click(home, R.id.Linear_next);
         assertEquals("Please Enter Car Valuable Price", ShadowToast.getTextOfLatestToast());
         ((EditText) view(home, R.id.Edit_Price)).setText("7300000");
+        Runnable saving = Endpoints.remove(backend, "buysell/addEditVehicle"); // the first save meets a server fault
+        click(home, R.id.Linear_next);
+        waitUntil(() -> view(home, R.id.Frame_progress).getVisibility() == View.GONE);
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
+        saving.run();
         click(home, R.id.Linear_next);
 
         SellStep_twoActivity photos = next(home, SellStep_twoActivity.class);
@@ -184,6 +207,51 @@ public class SellTest extends AppTestBase {
     /** Checks the radio button at this position of its group, as a tap does. */
     private static void check(Activity activity, int group, int position) {
         ((RadioButton) ((RadioGroup) activity.findViewById(group)).getChildAt(position)).setChecked(true);
+    }
+
+    private static boolean checked(Activity activity, int group, int position) {
+        return ((RadioButton) ((RadioGroup) activity.findViewById(group)).getChildAt(position)).isChecked();
+    }
+
+    @Test
+    public void stepThreeAsksForEachChoiceKeepsThemThroughARotationAndFailuresSaySo() {
+        signIn("8030000001", "ada123"); // who sells car 3
+        for (int i = 5; i <= 11; i++) { // eleven documents in all
+            JsonObject document = backend.table("documents").get(0).getAsJsonObject().deepCopy();
+            document.addProperty("document_id", String.valueOf(i));
+            backend.table("documents").add(document);
+        }
+        Intent intent = new Intent(context, Sell_document_Activity.class).putExtra("DetailId", "3");
+        ActivityController<Sell_document_Activity> controller = Robolectric.buildActivity(Sell_document_Activity.class, intent).setup();
+        Sell_document_Activity details = controller.get();
+        type(details, R.id.Edit_description, "Family car, serviced.");
+        click(details, R.id.Linear_next);
+        assertEquals("Please Select Documents Of Vehicle", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        check(details, R.id.Group_transmission, 1);
+        check(details, R.id.Radio_vehicle, 0);
+        check(details, R.id.Group_dealer, 1);
+        Sell_document_Activity turned = controller.recreate().get();
+        assertTrue(checked(turned, R.id.Group_transmission, 1));
+        assertTrue(checked(turned, R.id.Radio_vehicle, 0));
+        assertTrue(checked(turned, R.id.Group_dealer, 1));
+
+        RecyclerView documents = turned.findViewById(R.id.Recycler_document);
+        waitUntil(() -> rows(turned, R.id.Recycler_document) == 11);
+        CheckBox first = row(documents, 0).findViewById(R.id.Check_box);
+        first.setChecked(true);
+        first.setChecked(false);
+        ShadowToast.reset();
+        click(turned, R.id.Linear_next);
+        assertEquals("Please Select Documents Of Vehicle", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) row(documents, 10).findViewById(R.id.Check_box)).setChecked(true);
+        click(turned, R.id.Linear_next);
+        waitUntil(() -> Backend.text(vehicle("3"), "documents").equals("11"));
+
+        backend.stop();
+        SellCar_fourActivity review = open(SellCar_fourActivity.class, new Intent(context, SellCar_fourActivity.class).putExtra("DetailId", "3"));
+        waitUntil(() -> review.findViewById(R.id.Frame_progress).getVisibility() == View.GONE);
     }
 
     @Test

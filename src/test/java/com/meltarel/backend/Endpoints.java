@@ -21,8 +21,9 @@ public final class Endpoints {
         return count;
     }
 
-    /** From now on the endpoint answers with an error status, as a server fault does. */
-    public static void remove(Backend backend, String path) {
-        backend.routes.remove(path);
+    /** From now on the endpoint answers with an error status, as a server fault does, until the returned runnable puts it back. */
+    public static Runnable remove(Backend backend, String path) {
+        Function<Backend.Request, JsonObject> route = backend.routes.remove(path);
+        return () -> backend.routes.put(path, route);
     }
 }

@@ -69,6 +69,8 @@ public class AddDocument_Adapter extends RecyclerView.Adapter<AddDocument_Adapte
         // Read again on every bind, so a change saved elsewhere shows up when rows rebind.
         document = PreferenceUtil.getDocument(mcontext);
         Log.e("DocumentSize",":"+document.length());
+        // A recycled box first shows this row's own choice.
+        myViewHolder.checkBox.setChecked(map.containsKey(String.valueOf(i)));
         // With no Type, nothing is pre-checked and only the document name is set.
         if (Type == null) {
 
@@ -153,8 +155,8 @@ public class AddDocument_Adapter extends RecyclerView.Adapter<AddDocument_Adapte
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     int position = getLayoutPosition();
-                    // Only rows 0 to 9 are recorded; a later row can be checked but adds nothing.
-                    // Unchecking leaves the map as it is.
+                    // Rows 0 to 9 each have a branch and later rows share the last one.
+                    // Unchecking takes the row's id out of the map.
                     if (isChecked) {
 
                        if(position==0){
@@ -229,9 +231,15 @@ public class AddDocument_Adapter extends RecyclerView.Adapter<AddDocument_Adapte
                             map.put("9",Document_id);
                             addDetails.DocumentDetails(map);
                         }
+                        else {
+                            String Document_id=mDocument.get(getLayoutPosition()).getDocumentId();
+                            map.put(String.valueOf(position),Document_id);
+                            addDetails.DocumentDetails(map);
+                        }
                     }
                     else {
-
+                        map.remove(String.valueOf(position));
+                        addDetails.DocumentDetails(map);
                     }
                 }
 

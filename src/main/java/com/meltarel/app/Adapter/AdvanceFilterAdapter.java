@@ -99,6 +99,8 @@ public class AdvanceFilterAdapter extends  RecyclerView.Adapter<AdvanceFilterAda
             address=  mVehicleList.get(i).getUserAddress();
             if(!address.isEmpty()){
                 myViewHolder.Location.setText(address);
+            } else {
+                myViewHolder.Location.setText("");
             }
         }
 

@@ -79,8 +79,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
                     String Stateimestamp = MmessageList.get(position).getNew_TIMEStamp().trim();
                     Log.e("WebTime", ":" + Stateimestamp);
-                    // An empty timestamp skips all view updates, so the row keeps whatever text
-                    // and visibility the holder already had.
+                    // An empty timestamp shows the message with no date.
                     if (!Stateimestamp.isEmpty()) {
                         // The timestamp is in seconds and is widened to long before the multiply,
                         // e.g. 1700000000 * 1000 = 1700000000000, which needs long. Non-numeric
@@ -100,6 +99,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         } else {
                             myViewHolder.Send_date.setText(data[0] + " " + data[1] + " " + data[2]);
                         }
+                        myViewHolder.Text_send.setText(MmessageList.get(position).getMessage());
+                        myViewHolder.Linear_Received.setVisibility(View.GONE);
+                        myViewHolder.Linear_Send.setVisibility(View.VISIBLE);
+                    } else {
+                        myViewHolder.Send_date.setText("");
                         myViewHolder.Text_send.setText(MmessageList.get(position).getMessage());
                         myViewHolder.Linear_Received.setVisibility(View.GONE);
                         myViewHolder.Linear_Send.setVisibility(View.VISIBLE);
@@ -125,6 +129,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         } else {
                             myViewHolder.received_date.setText(data[0] + " " + data[1] + " " + data[2]);
                         }
+                        myViewHolder.Linear_Send.setVisibility(View.GONE);
+                        myViewHolder.Linear_Received.setVisibility(View.VISIBLE);
+                    } else {
+                        myViewHolder.received_date.setText("");
+                        myViewHolder.Text_receive.setText(MmessageList.get(position).getMessage());
                         myViewHolder.Linear_Send.setVisibility(View.GONE);
                         myViewHolder.Linear_Received.setVisibility(View.VISIBLE);
                     }

@@ -55,6 +55,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
         myViewHolder.imageView.setBackgroundColor(Color.parseColor(color));
         myViewHolder.cardView.setCardBackgroundColor(Color.parseColor(color));
         Glide.with(context).load(color).into(myViewHolder.imageView);
+        // A recycled box shows this row's own choice.
+        myViewHolder.checkb.setChecked(Selected_color.containsKey(position));
     }
 
 
@@ -74,8 +76,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
             checkb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Only checking adds an entry. Unchecking leaves the map and the activity
-                    // unchanged.
+                    // Checking adds an entry and unchecking removes it; the activity is told
+                    // either way.
                     if (isChecked) {
                         String color_name = mColorList.get(getLayoutPosition()).getColorName();
                         Log.e("Selected_color", ":" + color_name+getLayoutPosition());
@@ -83,6 +85,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
                         // replaces its entry instead of adding a second one.
                         Selected_color.put(getLayoutPosition(), color_name);
                         // The same map instance is passed each time, not a copy.
+                        selectedColor.setColor(Selected_color);
+                    } else {
+                        Selected_color.remove(getLayoutPosition());
                         selectedColor.setColor(Selected_color);
                     }
                 }

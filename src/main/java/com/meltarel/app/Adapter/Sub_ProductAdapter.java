@@ -38,10 +38,12 @@ public class Sub_ProductAdapter extends RecyclerView.Adapter<Sub_ProductAdapter.
     }
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String products_image = mProductList.get(position).getProdImage().toString();
-        if (products_image !=null || !products_image.isEmpty()){
+        String products_image = mProductList.get(position).getProdImage();
+        if (products_image !=null && !products_image.isEmpty()){
             // The no_image_found drawable shows while the image loads.
             Glide.with(mcontext).load(products_image).placeholder(R.drawable.no_image_found).into(holder.imageView);
+        } else {
+            holder.imageView.setImageResource(R.drawable.no_image_found); // not a recycled row's image
         }
         holder.ProductName.setText(mProductList.get(position).getProductName());
         holder.Product_price.setText(mProductList.get(position).getCategoryName());

@@ -90,6 +90,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer swipeTimer;
     boolean isFirstTime = false;
     String Car_list = "";
     //swipe to refresh
@@ -149,6 +150,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
         UserId = PreferenceUtil.getUserId(getContext());
         Log.e("UserId", ":" + UserId);
 
+        Sliderimage.clear(); // a view made again starts its slider over
         for (int i = 0; i < imageRes.length; i++) {
             Sliderimage.add(imageRes[i]);
         }
@@ -249,10 +251,10 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // TimerTask runs on a background thread, so the page change is posted to the Handler. The
         // Handler was created in onCreateView on the main thread, and ViewPager must be touched
-        // there. First change after 3000 ms, then every 3000 ms.
+        // there. First change after 3000 ms, then every 3000 ms, until the view is destroyed.
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -427,8 +429,9 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                         } else {
                             PreferenceUtil.clearPreferenceObject(getContext());
 
-                            Intent intent = new Intent(getContext(), LoginActivity.class);
-                            startActivity(intent);
+                            // The view's context is the activity's, also once the tab was left.
+                            Intent intent = new Intent(frameLayout1.getContext(), LoginActivity.class);
+                            frameLayout1.getContext().startActivity(intent);
                         }
                     } else {
                         // A non-success reply swaps in an empty adapter, so stale items from an
@@ -443,7 +446,10 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                frameLayout1.setVisibility(View.GONE);
+                if (swipeLayout != null)
+                    swipeLayout.setRefreshing(false);
+                Toast.makeText(frameLayout1.getContext(), "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -472,7 +478,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                             String content_Country = VehicleType.get(i).getMainVehicleTypeName();
                             Car_Type.add(content_Country);
                         }
-                        ArrayAdapter<String> type = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Car_Type);
+                        ArrayAdapter<String> type = new ArrayAdapter<String>(Vehicle_type.getContext(), android.R.layout.simple_spinner_item, Car_Type);
                         type.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Vehicle_type.setAdapter(type);
 
@@ -775,4 +781,9 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        swipeTimer.cancel();
+        super.onDestroyView();
+    }
 }

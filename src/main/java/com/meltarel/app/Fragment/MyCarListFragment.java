@@ -250,8 +250,9 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
                                  recyclerView.setAdapter(myCarListAdapter);
                              }else{
                                  PreferenceUtil.clearPreferenceObject(getContext());
-                                 final Intent intent = new Intent(getContext(), LoginActivity.class);
-                                 startActivity(intent);
+                                 // The view's context is the activity's, also once the tab was left.
+                                 final Intent intent = new Intent(frameLayout.getContext(), LoginActivity.class);
+                                 frameLayout.getContext().startActivity(intent);
                              }
 
                          }else {
@@ -272,7 +273,9 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                frameLayout.setVisibility(View.GONE);
+                linear_loader.setVisibility(View.GONE);
+                Toast.makeText(frameLayout.getContext(), "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -318,12 +321,12 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
 
                         // Reloading after a delete also rewrites the cached list through carList.
                         carList(UserId);
-                        Toast.makeText(getContext(),"Car deleted successfully",Toast.LENGTH_LONG).show();;
+                        Toast.makeText(frameLayout.getContext(),"Car deleted successfully",Toast.LENGTH_LONG).show();;
                     }
                     else{
                         // response.message() is the HTTP status text, not a message from the
                         // response body.
-                        Toast.makeText(getContext(),response.message(),Toast.LENGTH_LONG).show();;
+                        Toast.makeText(frameLayout.getContext(),response.message(),Toast.LENGTH_LONG).show();;
                     }
                 }
             }

@@ -402,7 +402,7 @@ public class SellFragment extends Fragment {
                             StateList.add(State);
                         }
                     }
-                    State_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, StateList);
+                    State_adapter = new ArrayAdapter<String>(Spinner_state.getContext(), android.R.layout.simple_spinner_item, StateList);
                     State_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     Spinner_state.setAdapter(State_adapter);
                     Spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -503,7 +503,7 @@ public class SellFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                    hideProgressbar();
                 }
             });
         }
@@ -512,7 +512,7 @@ public class SellFragment extends Fragment {
 
     //Set City Adapter
     private void setCityAdapter() {
-        City_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, CityList);
+        City_adapter = new ArrayAdapter<String>(Spinner_City.getContext(), android.R.layout.simple_spinner_item, CityList);
         City_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner_City.setAdapter(City_adapter);
         Spinner_City.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -555,11 +555,10 @@ public class SellFragment extends Fragment {
         apiService.createFactoryApi().getMainVehicleType(headers,PreferenceUtil.getCountryCode(getContext())).enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(@NonNull Call<ResponseClass> call, @NonNull Response<ResponseClass> response) {
+                // Every answer lowers the count, and so does a failure.
+                hideProgressbar();
                 if(response.body() != null){
                     if (response.body().getSuccess() == 1) {
-                        // In this method the count is lowered only when success is 1. Any other
-                        // answer leaves it raised.
-                        hideProgressbar();
                         VehicleType = response.body().getResult().getMainVehicleTypeData();
                         Select_CarType.clear();
                         Select_CarType.add("Select Vehicle Type");
@@ -570,7 +569,7 @@ public class SellFragment extends Fragment {
                             Selected_MainVehicleTypeID = VehicleType.get(i).getMainVehicleTypeId();
                             Select_CarType.add(type);
                         }
-                        Adapter_Vehicletype = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Select_CarType);
+                        Adapter_Vehicletype = new ArrayAdapter<String>(Spinner_carType.getContext(), android.R.layout.simple_spinner_item, Select_CarType);
                         Adapter_Vehicletype.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Spinner_carType.setAdapter(Adapter_Vehicletype);
                         Spinner_carType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -611,7 +610,7 @@ public class SellFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                hideProgressbar();
             }
         });
     }
@@ -636,7 +635,7 @@ public class SellFragment extends Fragment {
                             String color = color_list.get(i).getColorName();
                             Color_List.add(color);
                         }
-                        adapter_color = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Color_List);
+                        adapter_color = new ArrayAdapter<String>(Spinner_color.getContext(), android.R.layout.simple_spinner_item, Color_List);
                         adapter_color.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Spinner_color.setAdapter(adapter_color);
                         Spinner_color.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -691,10 +690,10 @@ public class SellFragment extends Fragment {
         apiService.createFactoryApi().getFuelType(headers,PreferenceUtil.getCountryCode(getContext())).enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(@NonNull Call<ResponseClass> call, @NonNull Response<ResponseClass> response) {
+                // As in getVehicleType, every answer lowers the count, and so does a failure.
+                hideProgressbar();
                 if(response.body() != null){
                     if (response.body().getSuccess() == 1) {
-                        // As in getVehicleType, the count is lowered only on a success answer.
-                        hideProgressbar();
                         VehicleFuel = response.body().getResult().getFuelTypeData();
                         Select_fuel.clear();
                         Select_fuel.add(0,"Select Fuel Type");
@@ -703,7 +702,7 @@ public class SellFragment extends Fragment {
                             String fuel_id = VehicleFuel.get(i).getFuelTypeId();
                             Select_fuel.add(fuel);
                         }
-                        Fuel_adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Select_fuel);
+                        Fuel_adapter = new ArrayAdapter<String>(Spinner_Fuel.getContext(), android.R.layout.simple_spinner_item, Select_fuel);
                         Fuel_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Spinner_Fuel.setAdapter(Fuel_adapter);
                         Spinner_Fuel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -736,7 +735,7 @@ public class SellFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                hideProgressbar();
             }
         });
     }
@@ -770,7 +769,7 @@ public class SellFragment extends Fragment {
                             Select_Brand.add(BrandName);
                         }
                         Log.e("BrandList",":"+VehicleBrandList.size());
-                        Brand_spinner = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Select_Brand);
+                        Brand_spinner = new ArrayAdapter<String>(Spinner_brand.getContext(), android.R.layout.simple_spinner_item, Select_Brand);
                         Brand_spinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Spinner_brand.setAdapter(Brand_spinner);
                         Spinner_brand.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -820,7 +819,7 @@ public class SellFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                hideProgressbar();
             }
         });
     }
@@ -852,7 +851,7 @@ public class SellFragment extends Fragment {
                             Select_CarModel.add(Model);
                         }
                         Log.e("Model", ":"+VehicleModel.size());
-                        Model_Adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Select_CarModel);
+                        Model_Adapter = new ArrayAdapter<String>(Spinner_Model.getContext(), android.R.layout.simple_spinner_item, Select_CarModel);
                         Model_Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Spinner_Model.setAdapter(Model_Adapter);
                         Spinner_Model.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -900,7 +899,7 @@ public class SellFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                hideProgressbar();
             }
         });
     }
@@ -937,8 +936,8 @@ public class SellFragment extends Fragment {
         apiService.createFactoryApi().addEditVehicle(headers, params).enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(@NonNull Call<ResponseClass> call, @NonNull Response<ResponseClass> response) {
-                // A null body does nothing, so the overlay shown by the Next handler stays
-                // visible.
+                // A null body, as from an error status, hides the overlay shown by the Next handler
+                // and shows the status text.
                 if(response.body() != null){
                     if (response.body().getSuccess() == 1){
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -956,12 +955,17 @@ public class SellFragment extends Fragment {
                         frameLayout.setVisibility(View.GONE);
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    frameLayout.setVisibility(View.GONE);
+                    Toast.makeText(frameLayout.getContext(), response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
                 Log.e("Step_one",":"+t);
+                frameLayout.setVisibility(View.GONE);
+                Toast.makeText(frameLayout.getContext(), "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1013,7 +1017,7 @@ public class SellFragment extends Fragment {
                             Edit_price.setText(Price);
                         }
 
-                        adapter_year = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Select_RegistrationYear);
+                        adapter_year = new ArrayAdapter<String>(Spinner_year.getContext(), android.R.layout.simple_spinner_item, Select_RegistrationYear);
                         adapter_year.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Spinner_year.setAdapter(adapter_year);
                         if(Edit_fragmentId != null){
@@ -1067,7 +1071,7 @@ public class SellFragment extends Fragment {
                             }
                         });
 
-                        adapter_ModelYear = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Model_Year);
+                        adapter_ModelYear = new ArrayAdapter<String>(Spinner_ModelYear.getContext(), android.R.layout.simple_spinner_item, Model_Year);
                         adapter_ModelYear.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Spinner_ModelYear.setAdapter(adapter_ModelYear);
                         //Check for edit or not

@@ -140,7 +140,7 @@ public class SellerRecentChatFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getContext(), "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
+                Toast.makeText(progressBar.getContext(), "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -218,7 +218,8 @@ public class SellCar_fourActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                frameLayout.setVisibility(View.GONE);
+                Toast.makeText(SellCar_fourActivity.this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
     }

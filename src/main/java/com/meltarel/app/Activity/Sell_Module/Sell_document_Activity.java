@@ -76,10 +76,10 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
      */
     int id1 = 1, id2 = 2, id3 = 3, id4 = 4;
     /**
-     * New/Old and Dealer/Individual reuse 1 and 2. That is consistent because each RadioGroup only
-     * reports ids of its own buttons and each listener compares against its own pair.
+     * New/Old and Dealer/Individual take 5 to 8, so no two buttons share an id and each keeps its
+     * own checked state when the screen is recreated.
      */
-    int New_id = 1, Old_id = 2, DelaerId = 1, Individual_Id = 2;
+    int New_id = 5, Old_id = 6, DelaerId = 7, Individual_Id = 8;
     LinearLayoutManager linearLayoutManager;
     ArrayList<DocumentsDatum> DocumentList;
     AddDocument_Adapter addDocument_adapter;
@@ -172,12 +172,12 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
                 }
                 // Checks run in a fixed order: description, documents, dealer type, vehicle type,
                 // transmission. Only the first failing one shows a message. The Selected_* fields
-                // start as "" and the listeners only assign non-null values.
+                // start as "" until a choice is made.
                 if (!Sell_document_Activity.this.Description.isEmpty()) {
-                    if (Sell_document_Activity.this.documentId != null) {
-                        if (Sell_document_Activity.this.Selected_delear != null) {
-                            if (Sell_document_Activity.this.Selected_VehicleType != null) {
-                                if (Sell_document_Activity.this.Selected_transmission != null) {
+                    if (!Sell_document_Activity.this.documentId.isEmpty()) {
+                        if (!Sell_document_Activity.this.Selected_delear.isEmpty()) {
+                            if (!Sell_document_Activity.this.Selected_VehicleType.isEmpty()) {
+                                if (!Sell_document_Activity.this.Selected_transmission.isEmpty()) {
                                     // The array is positional and must match the indices read in
                                     // stepThreeSubmit: 0 detail id, 1 description, 2 video link, 3
                                     // document ids, 4 dealer, 5 vehicle type, 6 transmission, 7
@@ -254,6 +254,7 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
         // HashMap iteration order is unspecified, so the order of ids in the joined string may
         // differ from the order of selection.
         final List<String> list = new ArrayList<String>(this.DocData.values());
+        this.documentId = ""; // stays empty once no document is left checked
         Log.e("SelectedDoc", ":" + this.DocData.values());
         for (int i = 0; i < list.size(); ++i) {
             final StringBuilder sb = new StringBuilder();
@@ -298,6 +299,7 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
 
                     @Override
                     public void onFailure(Call<ResponseClass> call, Throwable t) {
+                        Toast.makeText(Sell_document_Activity.this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -441,7 +443,7 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
 
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
-
+                Toast.makeText(Sell_document_Activity.this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
             }
         });
     }
