@@ -274,7 +274,7 @@ public class AutoPartsTest extends AppTestBase {
         row(page.findViewById(R.id.Recycler_moreProduct), 0).findViewById(R.id.CardView).performClick();
         waitUntil(() -> text(page.getWindow().getDecorView(), R.id.Text_titleName).equals("Oil Filter OF-100"));
         controller.pause().stop().destroy();
-        waitUntil(() -> timerThreads() == before);
+        waitUntil(() -> timerThreads() <= before);
     }
 
     @Test

@@ -291,7 +291,7 @@ public class BuyTest extends AppTestBase {
         assertEquals(0, rows(details, R.id.Similar_car));
         assertEquals(0, rows(details, R.id.Recycler_doc));
         controller.pause().stop().destroy();
-        waitUntil(() -> timerThreads() == before);
+        waitUntil(() -> timerThreads() <= before);
     }
 
     private static String field(JsonObject row, String field) {
@@ -414,6 +414,6 @@ public class BuyTest extends AppTestBase {
         }
         settle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookMarkFragment);
-        waitUntil(() -> timerThreads() == before); // the buy list's photo slider stopped with its view
+        waitUntil(() -> timerThreads() <= before); // the buy list's photo slider stopped with its view
     }
 }

@@ -191,7 +191,10 @@ public class ChatTest extends AppTestBase {
 
         Robolectric.buildService(service.class).create().startCommand(0, 1).startCommand(0, 2); // each reports at once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // then one tick, not one per start
-        Thread.sleep(500);
+        for (long end = System.currentTimeMillis() + 5000; polls.get() < 3 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10); // the requests are on their way
+        }
+        Thread.sleep(500); // and any further one
         assertEquals(3, polls.get());
     }
 
