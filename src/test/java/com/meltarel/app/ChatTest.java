@@ -145,7 +145,7 @@ public class ChatTest extends AppTestBase {
         form.put("buyer_id", "101");
         form.put("seller_id", "501");
         form.put("country_code", "NG");
-        String chatId = ApiService.getInstance().createFactoryApi().GetAUtoPartChatId(headers, form).execute()
+        String chatId = ApiService.getInstance().createFactoryApi().GetAutoPartChatId(headers, form).execute()
                 .body().getResult().getChatid().getChatId();
 
         RecentChatListActivity recent = open(RecentChatListActivity.class, new Intent(context, RecentChatListActivity.class));

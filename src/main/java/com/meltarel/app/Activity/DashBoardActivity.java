@@ -63,7 +63,7 @@ import retrofit2.Response;
 public class DashBoardActivity extends AppCompatActivity implements Animation.AnimationListener {
 
     private ArrayList<String> ShopList = new ArrayList<>();
-    private ArrayList<String> mlist = new ArrayList<>();
+    private ArrayList<String> distanceList = new ArrayList<>();
     BottomSheetDialog Bottomdialog;
     private HomeAdapter adapter;
     LocationTracker locationTracker;
@@ -137,25 +137,25 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
         Latitude = Double.toString(latitude);
         Longitude = Double.toString(longitude);
         Log.e("Home_LatLong", ":" + Latitude + Longitude);
-        home_banner = (ImageView) findViewById(R.id.Banner_home);
-        Error_Data = (LinearLayout) findViewById(R.id.Linear_Network);
-        textView = (TextView) findViewById(R.id.Text_service);
-        text_message = (TextView) findViewById(R.id.Text_Message);
-        relative_listMain = (RelativeLayout) findViewById(R.id.Relative_List);
+        home_banner = findViewById(R.id.Banner_home);
+        Error_Data = findViewById(R.id.Linear_Network);
+        textView = findViewById(R.id.Text_service);
+        text_message = findViewById(R.id.Text_Message);
+        relative_listMain = findViewById(R.id.Relative_List);
         textView.setText(service_name);
-        linearLayout = (LinearLayout) findViewById(R.id.Linear);
-        banners_ads = (ImageView) findViewById(R.id.image_banner);
-        Title_name = (TextView) findViewById(R.id.Text_servicename);
+        linearLayout = findViewById(R.id.Linear);
+        banners_ads = findViewById(R.id.image_banner);
+        Title_name = findViewById(R.id.Text_servicename);
         Title_name.setText(ServiceName);
-        MapView = (ImageView) findViewById(R.id.Map_view);
-        ListView = (ImageView) findViewById(R.id.List_view);
-        cardView = (CardView) findViewById(R.id.Card_home);
-        Refresh_image = (ImageView) findViewById(R.id.Refresh_button);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.Swipe_refresh);
-        fab = (FloatingActionButton) findViewById(R.id.fab_button);
-        Tool = (ImageView) findViewById(R.id.image_view);
-        Linear_loader = (LinearLayout) findViewById(R.id.cons_loading);
-        image_back = (ImageView) findViewById(R.id.Image_back);
+        MapView = findViewById(R.id.Map_view);
+        ListView = findViewById(R.id.List_view);
+        cardView = findViewById(R.id.Card_home);
+        Refresh_image = findViewById(R.id.Refresh_button);
+        swipeRefreshLayout = findViewById(R.id.Swipe_refresh);
+        fab = findViewById(R.id.fab_button);
+        Tool = findViewById(R.id.image_view);
+        Linear_loader = findViewById(R.id.cons_loading);
+        image_back = findViewById(R.id.Image_back);
         animTogether = AnimationUtils.loadAnimation(this, R.anim.car_moving);
         animTogether.setAnimationListener(this);
         Tool.startAnimation(animTogether);
@@ -218,12 +218,12 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
 
         // Index 0 is the placeholder. The selection listener compares these exact label strings,
         // so any wording change here must be matched there.
-        mlist.clear();
-        mlist.add("Select Kms");
-        mlist.add("0-5 Kms");
-        mlist.add("5-10 Kms");
-        mlist.add("10-15 Kms");
-        mlist.add("15-20 Kms");
+        distanceList.clear();
+        distanceList.add("Select Kms");
+        distanceList.add("0-5 Kms");
+        distanceList.add("5-10 Kms");
+        distanceList.add("10-15 Kms");
+        distanceList.add("15-20 Kms");
 
 
         // Copies HomeActivity's static selection state once. Changes made there later are not seen
@@ -271,10 +271,10 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                 Bottomdialog.setContentView(R.layout.buttomsheet);
                 LinearLayout linear_tier = Bottomdialog.findViewById(R.id.Linear_tier);
                 LinearLayout linear_lockout = Bottomdialog.findViewById(R.id.Linear_lockout);
-                LinearLayout linear_machanic = Bottomdialog.findViewById(R.id.Linear_mechanic);
+                LinearLayout linear_mechanic = Bottomdialog.findViewById(R.id.Linear_mechanic);
                 LinearLayout linear_battery = Bottomdialog.findViewById(R.id.Linear_battery);
                 LinearLayout linear_towing = Bottomdialog.findViewById(R.id.Linear_towing);
-                LinearLayout linear_corBoady = Bottomdialog.findViewById(R.id.Linear_carbody);
+                LinearLayout linear_carBody = Bottomdialog.findViewById(R.id.Linear_carbody);
 
                 linear_tier.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -286,7 +286,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             // before any dialog click can arrive.
                             recyclerView.setVisibility(View.GONE);
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Tires");
-                            SelectedServiveType(linear_tier, linear_battery, linear_corBoady, linear_lockout, linear_machanic, linear_towing);
+                            SelectedServiceType(linear_tier, linear_battery, linear_carBody, linear_lockout, linear_mechanic, linear_towing);
                             // The stored preferences change, and the activity's Service_id and
                             // service_name fields follow them for its later requests.
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000001");
@@ -296,18 +296,17 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             // only after this call. The first transaction therefore gets a null
                             // tag and back stack name.
                             displaySelectedFragment(new HomeFragment(), backStateName);
+                            Bottomdialog.dismiss();
                             // Reading the name back from preferences makes the title show exactly
                             // what was stored.
-                            String Selected_service = PreferenceUtil.getServiceName(DashBoardActivity.this);
-                            Bottomdialog.dismiss();
-                            Title_name.setText(Selected_service);
+                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
                             fab.setVisibility(View.GONE);
                             backStateName = "Home";
                             // This sets the activity title. Title_name above is a separate view.
                             setTitle("Roadside Assistance");
                         } else {
                             flagtier = false;
-                            linear_tier.setBackgroundColor(Color.parseColor("#ffffff"));
+                            linear_tier.setBackgroundColor(Color.WHITE);
                         }
 
                     }
@@ -321,7 +320,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             Error_Data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Lockout");
-                            SelectedServiveType(linear_lockout, linear_tier, linear_battery, linear_corBoady, linear_machanic, linear_towing);
+                            SelectedServiceType(linear_lockout, linear_tier, linear_battery, linear_carBody, linear_mechanic, linear_towing);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000002");
                             Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
                             service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
@@ -329,17 +328,16 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            String Selected_service = PreferenceUtil.getServiceName(DashBoardActivity.this);
-                            Title_name.setText(Selected_service);
+                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
                             setTitle("Roadside Assistance");
                         } else {
                             flagLockOut = false;
-                            linear_lockout.setBackgroundColor(Color.parseColor("#ffffff"));
+                            linear_lockout.setBackgroundColor(Color.WHITE);
                         }
                     }
                 });
 
-                linear_machanic.setOnClickListener(new View.OnClickListener() {
+                linear_mechanic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -348,7 +346,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             Error_Data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Mechanics");
-                            SelectedServiveType(linear_machanic, linear_lockout, linear_tier, linear_battery, linear_corBoady, linear_towing);
+                            SelectedServiceType(linear_mechanic, linear_lockout, linear_tier, linear_battery, linear_carBody, linear_towing);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000003");
                             Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
                             service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
@@ -357,12 +355,11 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            String Selected_service = PreferenceUtil.getServiceName(DashBoardActivity.this);
-                            Title_name.setText(Selected_service);
+                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
                             setTitle("Roadside Assistance");
                         } else {
                             flagmechanic = false;
-                            linear_machanic.setBackgroundColor(Color.parseColor("#ffffff"));
+                            linear_mechanic.setBackgroundColor(Color.WHITE);
                         }
                     }
                 });
@@ -376,7 +373,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             Error_Data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Electrical/Battery");
-                            SelectedServiveType(linear_battery, linear_corBoady, linear_lockout, linear_machanic, linear_tier, linear_towing);
+                            SelectedServiceType(linear_battery, linear_carBody, linear_lockout, linear_mechanic, linear_tier, linear_towing);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000004");
                             Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
                             service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
@@ -384,12 +381,11 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            String Selected_service = PreferenceUtil.getServiceName(DashBoardActivity.this);
-                            Title_name.setText(Selected_service);
+                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
                             setTitle("Roadside Assistance");
                         } else {
                             flagBattery = false;
-                            linear_battery.setBackgroundColor(Color.parseColor("#ffffff"));
+                            linear_battery.setBackgroundColor(Color.WHITE);
                         }
                     }
                 });
@@ -402,7 +398,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             Error_Data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Tow Truck");
-                            SelectedServiveType(linear_towing, linear_battery, linear_corBoady, linear_lockout, linear_machanic, linear_tier);
+                            SelectedServiceType(linear_towing, linear_battery, linear_carBody, linear_lockout, linear_mechanic, linear_tier);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000005");
                             Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
                             service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
@@ -410,18 +406,17 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            String Selected_service = PreferenceUtil.getServiceName(DashBoardActivity.this);
-                            Title_name.setText(Selected_service);
+                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
                             setTitle("Roadside Assistance");
                         } else {
                             flagTowing = false;
-                            linear_towing.setBackgroundColor(Color.parseColor("#ffffff"));
+                            linear_towing.setBackgroundColor(Color.WHITE);
                         }
 
                     }
                 });
 
-                linear_corBoady.setOnClickListener(new View.OnClickListener() {
+                linear_carBody.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!flagCar) {
@@ -429,7 +424,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             Error_Data.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                             PreferenceUtil.setServiceName(DashBoardActivity.this, "Car Body Work");
-                            SelectedServiveType(linear_corBoady, linear_towing, linear_battery, linear_lockout, linear_machanic, linear_tier);
+                            SelectedServiceType(linear_carBody, linear_towing, linear_battery, linear_lockout, linear_mechanic, linear_tier);
                             PreferenceUtil.setServiceId(DashBoardActivity.this, "1000000006");
                             Service_id = PreferenceUtil.getServiceId(DashBoardActivity.this);
                             service_name = PreferenceUtil.getServiceName(DashBoardActivity.this);
@@ -437,12 +432,11 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            String Selected_service = PreferenceUtil.getServiceName(DashBoardActivity.this);
-                            Title_name.setText(Selected_service);
+                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
                             setTitle("Roadside Assistance");
                         } else {
                             flagCar = false;
-                            linear_corBoady.setBackgroundColor(Color.parseColor("#ffffff"));
+                            linear_carBody.setBackgroundColor(Color.WHITE);
                         }
 
                     }
@@ -470,11 +464,11 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
             }
         });
 
-        progressBar = (SpinKitView) findViewById(R.id.spin_kit);
-        frameLayout = (FrameLayout) findViewById(R.id.Frame_progress);
-        spinner = (Spinner) findViewById(R.id.Spinner_home);
+        progressBar = findViewById(R.id.spin_kit);
+        frameLayout = findViewById(R.id.Frame_progress);
+        spinner = findViewById(R.id.Spinner_home);
         ArrayAdapter<String> Spinneradapter = new ArrayAdapter<String>
-                (this, R.layout.support_simple_spinner_dropdown_item, mlist);
+                (this, R.layout.support_simple_spinner_dropdown_item, distanceList);
         Spinneradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(Spinneradapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -483,7 +477,6 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                 // The callback's position argument is replaced with the spinner's current
                 // selection.
                 position = spinner.getSelectedItemPosition();
-                Distance = "0-5";
                 Distance = spinner.getItemAtPosition(position).toString();
                 Log.e("SelectedItem", "" + Distance);
                 try {
@@ -547,7 +540,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
 
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.Recycler_home);
+        recyclerView = findViewById(R.id.Recycler_home);
         // The list's size does not depend on its contents, so item changes do not trigger a
         // relayout of the RecyclerView.
         recyclerView.setHasFixedSize(true);
@@ -661,9 +654,9 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             // the next launch before the network answers. Car Wash and Insurance
                             // Provider are not saved here.
                             if (service_name.equalsIgnoreCase("Tires")) {
-                                BannerPreferenceUtil.settireHomeBanner(DashBoardActivity.this, new_path);
+                                BannerPreferenceUtil.setTireHomeBanner(DashBoardActivity.this, new_path);
                             } else if (service_name.equalsIgnoreCase("Lockout")) {
-                                BannerPreferenceUtil.setLOCKHomeBanner(DashBoardActivity.this, new_path);
+                                BannerPreferenceUtil.setLockoutHomeBanner(DashBoardActivity.this, new_path);
                             } else if (service_name.equalsIgnoreCase("Mechanics")) {
                                 BannerPreferenceUtil.setMechanicsHomeBanner(DashBoardActivity.this, new_path);
                             } else if (service_name.equalsIgnoreCase("Electrical/Battery")) {
@@ -703,10 +696,10 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
     private void LoadBannerImage()
     {
         if (service_name.equalsIgnoreCase("Tires")) {
-            String Banner_img = BannerPreferenceUtil.gettireHomeBanner(this);
+            String Banner_img = BannerPreferenceUtil.getTireHomeBanner(this);
             Glide.with(this).load(Banner_img).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(home_banner);
         } else if (service_name.equalsIgnoreCase("Lockout")) {
-            String Banner_img = BannerPreferenceUtil.getLOCKHomeBanner(this);
+            String Banner_img = BannerPreferenceUtil.getLockoutHomeBanner(this);
             Glide.with(this).load(Banner_img).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(home_banner);
         } else if (service_name.equalsIgnoreCase("Mechanics")) {
             String Banner_img = BannerPreferenceUtil.getMechanicsHomeBanner(this);
@@ -785,13 +778,13 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
      * The first row gets the highlight and the other five are reset to white. Callers may pass
      * those five in any order.
      */
-    public void SelectedServiveType(LinearLayout Selected, LinearLayout Unselected1, LinearLayout Unselected2, LinearLayout Unselected3, LinearLayout Unselected4, LinearLayout Unselected5) {
+    public void SelectedServiceType(LinearLayout Selected, LinearLayout Unselected1, LinearLayout Unselected2, LinearLayout Unselected3, LinearLayout Unselected4, LinearLayout Unselected5) {
         Selected.setBackground(getResources().getDrawable(R.drawable.popupbackground));
-        Unselected1.setBackgroundColor(Color.parseColor("#ffffff"));
-        Unselected2.setBackgroundColor(Color.parseColor("#ffffff"));
-        Unselected3.setBackgroundColor(Color.parseColor("#ffffff"));
-        Unselected4.setBackgroundColor(Color.parseColor("#ffffff"));
-        Unselected5.setBackgroundColor(Color.parseColor("#ffffff"));
+        Unselected1.setBackgroundColor(Color.WHITE);
+        Unselected2.setBackgroundColor(Color.WHITE);
+        Unselected3.setBackgroundColor(Color.WHITE);
+        Unselected4.setBackgroundColor(Color.WHITE);
+        Unselected5.setBackgroundColor(Color.WHITE);
     }
 
     @Override
@@ -823,11 +816,6 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * The country code is passed as its own argument rather than in a map. The result replaces the
      * provider list in the same adapter field, using the "Insurance" mode.
@@ -846,7 +834,6 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                     if (response.body().getSuccess() == 1) {
                         Linear_loader.setVisibility(View.GONE);
                         String message = response.body().getMessage();
-                        InsuranceList = new ArrayList<>();
                         InsuranceList = response.body().getResult().getInsuranceProviderData();
                         Log.e("ServiceListMessage", message + "insurance_list" + InsuranceList.size());
 
@@ -866,8 +853,5 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
 
         });
 
-    }
-
-    private void Countrylist() {
     }
 }

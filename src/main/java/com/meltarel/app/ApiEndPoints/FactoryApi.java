@@ -246,7 +246,7 @@ public interface FactoryApi {
 
     @Multipart
     @POST("buysell/addEditVehicle")
-    Call<ResponseClass> addEditVehicle2(@HeaderMap Map<String, String> header, @PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> file);
+    Call<ResponseClass> addEditVehicleWithPhotos(@HeaderMap Map<String, String> header, @PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> file);
 
     @FormUrlEncoded
     @POST("buysell/filterVehicleBrand")
@@ -346,15 +346,6 @@ public interface FactoryApi {
 
     @FormUrlEncoded
     @POST("buysell/getMyVehicleDetails")
-    Call<ResponseClass> getMyVehicleDetails1(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> map);
-
-
-    /**
-     * This has the same path and signature as getMyVehicleDetails1, so both produce the same
-     * request.
-     */
-    @FormUrlEncoded
-    @POST("buysell/getMyVehicleDetails")
     Call<ResponseClass> getMyVehicleDetails(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
@@ -371,7 +362,7 @@ public interface FactoryApi {
 
     @FormUrlEncoded
     @POST("autopartchat/getChatId")
-    Call<ResponseClass> GetAUtoPartChatId(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> map);
+    Call<ResponseClass> GetAutoPartChatId(@HeaderMap Map<String, String> header, @FieldMap Map<String, String> map);
 
     /**
      * This posts to the autopartchat path, separate from the buysell "setRecentChat" route used by

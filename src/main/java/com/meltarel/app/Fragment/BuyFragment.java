@@ -305,7 +305,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                     // Only the in-memory copy is reset here. The stored flag stays true, so every
                     // later creation keeps taking this cached path.
                     isFirstTime = false;
-                    Car_list = BannerPreferenceUtil.getBuyVehicleType(getContext());
+                    Car_list = BannerPreferenceUtil.getBuyCarList(getContext());
                     // Without a cached list there is nothing to show, so the fetch runs instead.
                     if (Car_list != null) {
                         Gson gson = new Gson();
@@ -414,7 +414,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                         // session is then cleared.
                         CarBuyList = response.body().getResult().getBuyVehicleData();
                         String Car_list = gson.toJson(CarBuyList);
-                        BannerPreferenceUtil.setBuyVehicleType(getContext(), Car_list);
+                        BannerPreferenceUtil.setBuyCarList(getContext(), Car_list);
 
                         String LoginToken_Server = response.body().getResult().getUserLoginTokenData().getLoginToken();
                         String LoginToken_Session = PreferenceUtil.getAccessTokenFromServer(getContext());
@@ -619,7 +619,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                     linearLayout_loader.setVisibility(View.GONE);
                     CarBuyList = responseClass.getResult().getBuyVehicleData();
                     String Car_list = gson.toJson(CarBuyList);
-                    BannerPreferenceUtil.setBuyVehicleType(getContext(), Car_list);
+                    BannerPreferenceUtil.setBuyCarList(getContext(), Car_list);
 
                     String LoginToken_Server = responseClass.getResult().getUserLoginTokenData().getLoginToken();
                     String LoginToken_Session = PreferenceUtil.getAccessTokenFromServer(getContext());

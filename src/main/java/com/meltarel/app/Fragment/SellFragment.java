@@ -981,7 +981,7 @@ public class SellFragment extends Fragment {
         params.put("step", strings[1]);
         params.put("vehicle_details_id", strings[2]);
         params.put("country_code",PreferenceUtil.getCountryCode(getContext()));
-        apiService.createFactoryApi().getMyVehicleDetails1(headers, params).enqueue(new Callback<ResponseClass>() {
+        apiService.createFactoryApi().getMyVehicleDetails(headers, params).enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
                 if(response.body() != null){

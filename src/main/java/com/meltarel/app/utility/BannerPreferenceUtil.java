@@ -29,19 +29,19 @@ public class BannerPreferenceUtil {
         preferences(context).edit().putString(key, value).apply();
     }
 
-    public static String gettireHomeBanner(Context context) {
+    public static String getTireHomeBanner(Context context) {
         return get(context, TIRES);
     }
 
-    public static void settireHomeBanner(Context context, String value) {
+    public static void setTireHomeBanner(Context context, String value) {
         set(context, TIRES, value);
     }
 
-    public static String getLOCKHomeBanner(Context context) {
+    public static String getLockoutHomeBanner(Context context) {
         return get(context, LOCKOUT);
     }
 
-    public static void setLOCKHomeBanner(Context context, String value) {
+    public static void setLockoutHomeBanner(Context context, String value) {
         set(context, LOCKOUT, value);
     }
 
@@ -70,11 +70,11 @@ public class BannerPreferenceUtil {
     }
 
     public static String getCarBodyHomeBanner(Context context) {
-        return get(context, CARBODAY);
+        return get(context, CARBODY);
     }
 
     public static void setCarBodyHomeBanner(Context context, String value) {
-        set(context, CARBODAY, value);
+        set(context, CARBODY, value);
     }
 
     public static boolean getBuyCarListResponse(Context context) {
@@ -86,11 +86,11 @@ public class BannerPreferenceUtil {
     }
 
     /** The last buy list as JSON, or null when none was kept. */
-    public static String getBuyVehicleType(Context context) {
+    public static String getBuyCarList(Context context) {
         return preferences(context).getString(VEHICLE_LIST, null);
     }
 
-    public static void setBuyVehicleType(Context context, String value) {
+    public static void setBuyCarList(Context context, String value) {
         set(context, VEHICLE_LIST, value);
     }
 

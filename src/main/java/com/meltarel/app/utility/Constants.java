@@ -80,14 +80,14 @@ public class Constants {
          * The value "Car" has nothing in common with the field name, so search by value when
          * tracing where this key is used.
          */
-        public static final String CARBODAY = "Car";
+        public static final String CARBODY = "Car";
         public static final String HOME_BANNER = "homebanner";
 
         public static final String SERVICE_LIST = "Service_List";
         public static final String SELL_CAR_LIST = "SellCarList";
         public static final String VEHICLE_LIST = "Vehicle_List";
         public   static String HAS_Vehicle="Has_vehicle";
-        public static final String BUTTOMSHEET="buttomFlag";
+        public static final String BOTTOMSHEET="buttomFlag";
         /**
          * Unlike Vehicle_ID, which holds "VehicleId", this holds "Vehicle". Despite the similar
          * names they are two separate keys.

@@ -235,7 +235,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
         body.put("seller_id", strings[1]);
         body.put("country_code",PreferenceUtil.getCountryCode(this));
 
-        retrofit2.Call<ResponseClass> call = instance.createFactoryApi().GetAUtoPartChatId(headers, body);
+        retrofit2.Call<ResponseClass> call = instance.createFactoryApi().GetAutoPartChatId(headers, body);
         call.enqueue(new retrofit2.Callback<ResponseClass>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseClass> call, Response<ResponseClass> response) {

@@ -698,7 +698,7 @@ public class ChatActivity extends AppCompatActivity {
         map.put("buyer_id", strings[0]);
         map.put("seller_id", strings[1]);
         map.put("country_code", PreferenceUtil.getCountryCode(this));
-        apiService.createFactoryApi().GetAUtoPartChatId(HeaderMap, map).enqueue(new Callback<ResponseClass>() {
+        apiService.createFactoryApi().GetAutoPartChatId(HeaderMap, map).enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
                 if (response.body() != null) {

@@ -122,7 +122,7 @@ public class SellStep_twoActivity extends AppCompatActivity {
         map.put("vehicle_details_id", Vehicle_DetailID);
         map.put("country_code", PreferenceUtil.getCountryCode(this));
         frameLayout.setVisibility(View.VISIBLE);
-        ApiService.getInstance().createFactoryApi().getMyVehicleDetails1(headers(), map).enqueue(new Answer() {
+        ApiService.getInstance().createFactoryApi().getMyVehicleDetails(headers(), map).enqueue(new Answer() {
             @Override
             void success(ResponseClass body) {
                 Car_Image = body.getResult().getStep2vehicleData().getVehicleImages();
@@ -193,7 +193,7 @@ public class SellStep_twoActivity extends AppCompatActivity {
                     RequestBody.create(MediaType.parse("image/jpeg"), upright)));
         }
         frameLayout.setVisibility(View.VISIBLE);
-        ApiService.getInstance().createFactoryApi().addEditVehicle2(headers(), fields, files).enqueue(new Answer() {
+        ApiService.getInstance().createFactoryApi().addEditVehicleWithPhotos(headers(), fields, files).enqueue(new Answer() {
             @Override
             void success(ResponseClass body) {
                 vehiclePhotos();

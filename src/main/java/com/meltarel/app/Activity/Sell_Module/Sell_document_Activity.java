@@ -371,7 +371,7 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
         mapParam.put("step", param[1]);
         mapParam.put("vehicle_details_id", param[2]);
         mapParam.put("country_code", PreferenceUtil.getCountryCode(this));
-        apiService.createFactoryApi().getMyVehicleDetails1(mapHeader, mapParam).enqueue(new Callback<ResponseClass>() {
+        apiService.createFactoryApi().getMyVehicleDetails(mapHeader, mapParam).enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
                 if (response.body() != null) {
