@@ -64,7 +64,7 @@ public class ImageRotateClass {
         try {
             //Getting Bitmap from original image
             Bitmap b = BitmapFactory.decodeFile(imagePath);
-            //setting the angle to Matri object mt
+            //setting the angle to Matrix object mt
             Matrix mt = new Matrix();
             //rotate the Bitmap only when it is landscape
             if(b.getWidth()>b.getHeight()){
@@ -74,11 +74,10 @@ public class ImageRotateClass {
                 b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(),mt, true);
             }
             //save the rotated image
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            String fileNameStartingWithSlash = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+            String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
             // For "/dir/photo.JPG" this yields "JPG"; with no dot, lastIndexOf gives -1 and the
             // whole file name is taken.
-            String fileExtension = fileNameStartingWithSlash.substring(fileNameStartingWithSlash.lastIndexOf(".") + 1);
+            String fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1);
 
             //create a file to write bitmap data
             FileOutputStream out = new FileOutputStream(imagePath);
@@ -88,13 +87,11 @@ public class ImageRotateClass {
             } else if (fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("jpg")) {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } else {
-                // Opening the streams emptied the file, so any other name is written back too.
+                // Opening the stream emptied the file, so any other name is written back too.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
             out.flush();
             out.close();
-            fos.flush();
-            fos.close();
             // Recycled only after compress has read the pixels; the bitmap cannot be used after
             // this.
             b.recycle();

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
 
     private Boolean loggedInFlag = false;
     String CountryID = "";
-    String CountryZipCode = "";
+    String CountryCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Runs before the timer starts, so the availability request is already enqueued; its
         // answer arrives asynchronously and may come after this screen has been left.
-        GetCountryZipCode();
+        GetCountryCode();
         Log.e("Apidate", KeyGenerationClass.getDate());
 
         MediaPlayer mp = MediaPlayer.create(this, R.raw.carstartgarage);
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         timer.start();
     }
 
-    public String GetCountryZipCode() {
+    public String GetCountryCode() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // The SIM ISO code is lowercase, so it is uppercased to compare with the array entries.
         CountryID = tm.getSimCountryIso().toUpperCase();
@@ -92,9 +92,9 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < CountryDialCodes.length; i++) {
             String[] parts = CountryDialCodes[i].split(",");
             // Entries are comma-separated and only the second field is compared; for an entry
-            // "x,IN" and SIM code "in", CountryZipCode becomes "IN". With no match it stays empty.
+            // "x,IN" and SIM code "in", CountryCode becomes "IN". With no match it stays empty.
             if (parts[1].trim().equals(CountryID.trim())) {
-                CountryZipCode = parts[1];
+                CountryCode = parts[1];
                 break;
             }
         }
@@ -102,39 +102,39 @@ public class MainActivity extends AppCompatActivity {
         // Written only when nothing is stored, so a country picked later in NewScreenActivity is
         // not replaced on the next launch.
         if (PreferenceUtil.getCountryCode(this).isEmpty()) {
-            PreferenceUtil.setCountryCode(this, CountryZipCode);
+            PreferenceUtil.setCountryCode(this, CountryCode);
         }
 
-        Log.e("country_code", ":" + CountryZipCode);
+        Log.e("country_code", ":" + CountryCode);
         String Available_status = PreferenceUtil.getStatusCode(this);
         Log.e("data-available", ":" + Available_status);
         // Query availability when it is unknown or was reported as unavailable
         if (Available_status.isEmpty()) {
-            if (!CountryZipCode.isEmpty()) {
-                CountryDataAvailable(CountryZipCode);
+            if (!CountryCode.isEmpty()) {
+                CountryDataAvailable(CountryCode);
             }
         } else {
             if (Available_status.equalsIgnoreCase("N")) {
-                if (!CountryZipCode.isEmpty()) {
-                    CountryDataAvailable(CountryZipCode);
+                if (!CountryCode.isEmpty()) {
+                    CountryDataAvailable(CountryCode);
                 }
             }
         }
 
-        return CountryZipCode;
+        return CountryCode;
     }
 
     /**
      * Asks the server whether data exists for the country and stores its access flag;
      * NewScreenActivity shows the country picker when that flag is "N".
      */
-    private void CountryDataAvailable(String coutry_code) {
+    private void CountryDataAvailable(String country_code) {
 
         ApiService apiService = ApiService.getInstance();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Apikey", KeyGenerationClass.getEncryptedKey());
         params.put("Apidate", KeyGenerationClass.getDate());
-        Call<ResponseClass> callApi = apiService.createFactoryApi().CountryAvailable(params, coutry_code);
+        Call<ResponseClass> callApi = apiService.createFactoryApi().CountryAvailable(params, country_code);
         callApi.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {

@@ -115,7 +115,7 @@ public class NewScreenActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.country_available);
         dialog.setCancelable(false);
 
-        spinner = (Spinner) dialog.findViewById(R.id.Spinner_city_list);
+        spinner = dialog.findViewById(R.id.Spinner_city_list);
         // countryList must already be built: position 0 is the placeholder and position k maps to
         // countrydatalist entry k-1.
         Adapter_list = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, countryList);
@@ -196,13 +196,13 @@ public class NewScreenActivity extends AppCompatActivity {
     }
 
 
-    private void CountryDataAvailable( String coutry_code) {
+    private void CountryDataAvailable( String country_code) {
 
         ApiService apiService = ApiService.getInstance();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("Apikey", KeyGenerationClass.getEncryptedKey());
         params.put("Apidate", KeyGenerationClass.getDate());
-        Call<ResponseClass> callApi = apiService.createFactoryApi().CountryAvailable(params, coutry_code);
+        Call<ResponseClass> callApi = apiService.createFactoryApi().CountryAvailable(params, country_code);
         callApi.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
