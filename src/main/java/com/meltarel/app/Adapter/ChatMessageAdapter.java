@@ -68,8 +68,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         if (MmessageList.size() > 0) {
 
             ChatMessage chatMessage = MmessageList.get(position);
-            UserOneId = chatMessage.getUSERId_One();
-            UserTwoId = chatMessage.getUSer_ID_Two();
+            UserOneId = chatMessage.getUserIdOne();
+            UserTwoId = chatMessage.getUserIdTwo();
             Log.e("UserIdTwo", ":" + UserTwoId + "UserId" + UserOneId + "UserId" + UserId + MmessageList.size());
 
             // A message counts as sent when its first user id equals the stored user id. Any other
@@ -77,7 +77,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             if (UserId.equals(UserOneId)) {
                 try {
 
-                    String Stateimestamp = MmessageList.get(position).getNew_TIMEStamp().trim();
+                    String Stateimestamp = MmessageList.get(position).getNewTimestamp().trim();
                     Log.e("WebTime", ":" + Stateimestamp);
                     // An empty timestamp shows the message with no date.
                     if (!Stateimestamp.isEmpty()) {
@@ -114,7 +114,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             } else {
                 try {
 
-                    String Stateimestamp = MmessageList.get(position).getNew_TIMEStamp().trim();
+                    String Stateimestamp = MmessageList.get(position).getNewTimestamp().trim();
                     Log.e("GetTime", ":" + Stateimestamp);
 
                     if (!Stateimestamp.isEmpty()) {

@@ -114,7 +114,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
     SpinKitView progressBar;
     RecyclerView recyclerView_Advance;
     LinearLayoutManager linearLayoutManager;
-    MultiSelectionSpinner multiSelectionSpinner_year, mutliple_spinner_model,Multi_color;
+    MultiSelectionSpinner multiSelectionSpinner_year, multiple_spinner_model,Multi_color;
     List<String> selectedVehicle;
     TextView Select_Model, Text_city,Text_color;
     private ArrayAdapter<String> Model_Adapter;
@@ -127,13 +127,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
 
 
-    ApiService apiService;
-
-    {
-        // The instance initializer runs before onCreate, so apiService is ready when the startup
-        // requests are queued.
-        apiService = ApiService.getInstance();
-    }
+    ApiService apiService = ApiService.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +137,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
         // this class.
         VehicleTypeID = getIntent().getStringExtra("VehicleType");
         UserId = PreferenceUtil.getUserId(AdvanceFilterActivity.this);
-        mutliple_spinner_model = findViewById(R.id.Spinner_Model);
+        multiple_spinner_model = findViewById(R.id.Spinner_Model);
         // Index 0 of each fixed list is a placeholder label. It must stay first, because the
         // selected text is forwarded as-is.
         Listing_type.add("Select Listing Type");
@@ -220,9 +214,9 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
             }
         });
 
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Price_List);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        price.setAdapter(adapter);
+        ArrayAdapter priceAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Price_List);
+        priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        price.setAdapter(priceAdapter);
         price.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -238,10 +232,10 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
             }
         });
 
-        ArrayAdapter adapter1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Listing_type);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter listingAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Listing_type);
+        listingAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        Spinner_ListingType.setAdapter(adapter1);
+        Spinner_ListingType.setAdapter(listingAdapter);
         Spinner_ListingType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -249,7 +243,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
                 // Position 0 stores the placeholder label itself, "Select Listing Type", and that
                 // label is what FindCar sends.
-                Selected_Listing = Listing_type.get(position).toString();
+                Selected_Listing = Listing_type.get(position);
                 Log.e("Listing", ":" + Selected_Listing);
 
             }
@@ -260,10 +254,10 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
             }
         });
 
-        ArrayAdapter adapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Transmission);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter transmissionAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Transmission);
+        transmissionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        Spinner_Transmission.setAdapter(adapter2);
+        Spinner_Transmission.setAdapter(transmissionAdapter);
 
         Spinner_Transmission.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -271,7 +265,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
                 // This is read from the backing list by position, so position 0 yields "Select
                 // Transmission Type".
-                Selected_Transmission = Transmission.get(position).toString();
+                Selected_Transmission = Transmission.get(position);
                 Log.e("Transmission", ":" + Selected_Transmission);
 
             }
@@ -282,15 +276,15 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
             }
         });
 
-        ArrayAdapter adapter3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Used_type);
-        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Spinner_used.setAdapter(adapter3);
+        ArrayAdapter usedAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Used_type);
+        usedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        Spinner_used.setAdapter(usedAdapter);
         Spinner_used.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // Position 0 yields "Select Used Type", and that value is passed on unchanged.
-                Selected_used = Used_type.get(position).toString();
+                Selected_used = Used_type.get(position);
                 Log.e("Used", ":" + Selected_used);
 
 
@@ -339,8 +333,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
     private void stateList() {
 
-        Circle wanderingCubes = new Circle();
-        progressBar.setIndeterminateDrawable(wanderingCubes);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
 
         final HashMap<String, String> header = new HashMap<>();
         // Every request sends these two headers, built fresh for each call.
@@ -424,8 +418,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
     }
 
     private void cityList(String selected_stateId) {
-        Circle wanderingCubes = new Circle();
-        progressBar.setIndeterminateDrawable(wanderingCubes);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         final HashMap<String, String> header = new HashMap<>();
         header.put("Apikey", KeyGenerationClass.getEncryptedKey());
         header.put("Apidate", KeyGenerationClass.getDate());
@@ -498,8 +492,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
     }
 
     private void getVehicleType() {
-        Circle wanderingCubes = new Circle();
-        progressBar.setIndeterminateDrawable(wanderingCubes);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
 
         final HashMap<String, String> header = new HashMap<>();
         header.put("Apikey", KeyGenerationClass.getEncryptedKey());
@@ -536,7 +530,6 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                                 // Position 0 is the placeholder. It leaves Selected_CarTypeId as
                                 // it was, which starts as "" and is sent as-is by FindCar.
                                 if (position > 0) {
-                                    String car_Name = parent.getSelectedItem() + "";
                                     Selected_CarType = VehicleType.get(position - 1).getMainVehicleTypeName();
                                     Selected_CarTypeId = VehicleType.get(position - 1).getMainVehicleTypeId();
                                     Log.e("SelectedType", ":" + Selected_CarType);
@@ -622,7 +615,6 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
                         for (int i = 0; i < VehicleFuel.size(); i++) {
                             String fuelTypeName = VehicleFuel.get(i).getFuelTypeName();
-                            String fuelId = VehicleFuel.get(i).getFuelTypeId();
                             Select_fuel.add(fuelTypeName);
                         }
 
@@ -789,7 +781,7 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
                         isVehicleModel = true;
                         progressBar_advance.setVisibility(View.VISIBLE);
                         Select_Model.setVisibility(View.GONE);
-                        mutliple_spinner_model.setVisibility(View.VISIBLE);
+                        multiple_spinner_model.setVisibility(View.VISIBLE);
                         getCarModel(Selected_VehicleID);
                     }
 
@@ -828,8 +820,8 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
     }
 
     private void getCarModel(String brand_id) {
-        Circle wanderingCubes = new Circle();
-        progressBar.setIndeterminateDrawable(wanderingCubes);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         final HashMap<String, String> header = new HashMap<>();
         header.put("Apikey", KeyGenerationClass.getEncryptedKey());
         header.put("Apidate", KeyGenerationClass.getDate());
@@ -861,10 +853,10 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
 
                         // The model spinner is refilled with fresh labels and a preselected
                         // placeholder. Any ids already in Model_Id stay.
-                        mutliple_spinner_model.setItems(Select_CarModel);
-                        mutliple_spinner_model.hasNoneOption(true);
-                        mutliple_spinner_model.setSelection(new int[]{0});
-                        mutliple_spinner_model.setListener(new SpinnerListener(R.id.Spinner_Model));
+                        multiple_spinner_model.setItems(Select_CarModel);
+                        multiple_spinner_model.hasNoneOption(true);
+                        multiple_spinner_model.setSelection(new int[]{0});
+                        multiple_spinner_model.setListener(new SpinnerListener(R.id.Spinner_Model));
                     }
 
                 }
@@ -908,25 +900,21 @@ public class AdvanceFilterActivity extends AppCompatActivity implements MultiSel
         // This clears the flag for the first matching spinner state; SpinnerListener sets the
         // flags again before the next selectedIndices call.
         if (isVehicleType) {
-            String vehicle = strings.get(0);
             selectedVehicle = strings;
             isVehicleType = false;
 
             Log.e("SelectedVehicleeeType", "" + selectedVehicle);
         } else if (isVehicleModel) {
-            String vehicle = strings.get(0);
             selectedVehicle = strings;
             isVehicleModel = false;
 
             Log.e("SelectedVehicleModel", "" + selectedVehicle);
         } else if (isSelectedYear) {
-            String vehicle = strings.get(0);
             selectedVehicle = strings;
             isSelectedYear = false;
 
             Log.e("SelectedYear", "" + selectedVehicle);
         } else if (isColorType) {
-            String vehicle = strings.get(0);
             selectedVehicle = strings;
             isColorType = false;
 

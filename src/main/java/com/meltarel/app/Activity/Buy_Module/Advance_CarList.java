@@ -63,12 +63,12 @@ ImageView image_back;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance__car_list);
         UserId = PreferenceUtil.getUserId(Advance_CarList.this);
-        frameLayout=(FrameLayout)findViewById(R.id.Frame_progress);
-        No_Data=(LinearLayout)findViewById(R.id.Linear_NO_Data);
-        recyclerView=(RecyclerView)findViewById(R.id.Car_list);
+        frameLayout=findViewById(R.id.Frame_progress);
+        No_Data=findViewById(R.id.Linear_NO_Data);
+        recyclerView=findViewById(R.id.Car_list);
          linearLayoutManager=new LinearLayoutManager(Advance_CarList.this);
          recyclerView.setLayoutManager(linearLayoutManager);
-        image_back=(ImageView)findViewById(R.id.Imageback);
+        image_back=findViewById(R.id.Imageback);
         image_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -227,7 +227,7 @@ ImageView image_back;
 
 
 
-           JSONObject jsonObject= serviceURL.AdvanceFilter(params);
+            JSONObject jsonObject= serviceURL.AdvanceFilter(params);
             Log.e("Data",":"+params.toString());
             return jsonObject;
         }

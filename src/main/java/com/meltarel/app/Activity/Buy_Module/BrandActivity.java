@@ -49,7 +49,7 @@ public class BrandActivity extends AppCompatActivity {
 
         VehicleTypeId=getIntent().getStringExtra("VehicleType");
 
-        back=(ImageView)findViewById(R.id.Imageback);
+        back=findViewById(R.id.Imageback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public class BrandActivity extends AppCompatActivity {
             }
         });
 
-         recyclerView=(RecyclerView)findViewById(R.id.Recycler_brand);
+         recyclerView=findViewById(R.id.Recycler_brand);
         linearLayoutManager=new LinearLayoutManager(BrandActivity.this);
         recyclerView.setLayoutManager(linearLayoutManager);
 

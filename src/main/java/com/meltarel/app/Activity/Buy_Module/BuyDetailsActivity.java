@@ -237,7 +237,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
      * Expects [user id, data type, vehicle detail id]. Sets the currency label before the request,
      * then fills every section from the reply.
      */
-    private void getCarDetail(String[] driverdetail) {
+    private void getCarDetail(String[] cardetail) {
 
         Circle circle = new Circle();
         Progressbar.setIndeterminateDrawable(circle);
@@ -248,9 +248,9 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
         header.put("Apidate", KeyGenerationClass.getDate());
 
         HashMap<String, String> body = new HashMap<>();
-        body.put("user_id", driverdetail[0]);
-        body.put("data_type", driverdetail[1]);
-        body.put("vehicle_details_id", driverdetail[2]);
+        body.put("user_id", cardetail[0]);
+        body.put("data_type", cardetail[1]);
+        body.put("vehicle_details_id", cardetail[2]);
         body.put("country_code", countryCode);
 
         // Codes are compared ignoring case. GH, NG and US get their own currency; every other code
@@ -265,7 +265,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
             currency = getResources().getString(R.string.nigeria_currency);
         }
 
-        tv_currency.setText("" + currency);
+        tv_currency.setText(currency);
 
         apiService.createFactoryApi().getDisplayBuyVehicle(header, body).enqueue(new Callback<ResponseClass>() {
             @Override
@@ -275,252 +275,250 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                 frameLayout.setVisibility(View.GONE);
                 linearLayout_Main.setVisibility(View.VISIBLE);
                 if (response.body() != null) {
-                    if (response.body() != null) {
-                        if (response.body().getSuccess() == 1) {
-                            // Replaces the id from the intent with the server's id. Likes, the
-                            // view record and chat started afterwards then use the id of the
-                            // listing now shown.
-                            Vehicle_id=response.body().getResult().getBuyvehicledetail().getVehicleDetailsId();
+                    if (response.body().getSuccess() == 1) {
+                        // Replaces the id from the intent with the server's id. Likes, the
+                        // view record and chat started afterwards then use the id of the
+                        // listing now shown.
+                        Vehicle_id=response.body().getResult().getBuyvehicledetail().getVehicleDetailsId();
 
-                            PreferenceUtil.setVehicleDetailId(BuyDetailsActivity.this,Vehicle_id);
+                        PreferenceUtil.setVehicleDetailId(BuyDetailsActivity.this,Vehicle_id);
 
-                            Creation_buy = response.body().getResult().getBuyvehicledetail().getCreatedBy();
+                        Creation_buy = response.body().getResult().getBuyvehicledetail().getCreatedBy();
 
-                            // The owner of the listing cannot contact or chat with themselves
-                            if (Creation_buy.equals(UserId)){
-                                findViewById(R.id.contact_ll).setVisibility(View.GONE);
-                                findViewById(R.id.chat_ll).setVisibility(View.GONE);
-                            }
-
-                            SimilarList = response.body().getResult().getBuyvehicledetail().getSimilarVehicleData();
-                            // With no similar listings the section title and the rows of the
-                            // listing shown before are hidden.
-                            if (SimilarList.size() > 0) {
-                                title_similar.setVisibility(View.VISIBLE);
-                                similarBuyCarAdapter = new SimilarBuyCarAdapter(BuyDetailsActivity.this, SimilarList, BuyDetailsActivity.this);
-                                recyclerView.setAdapter(similarBuyCarAdapter);
-                            } else {
-                                recyclerView.setAdapter(null);
-                                title_similar.setVisibility(View.GONE);
-                            }
-
-
-                           UserChatId = response.body().getResult().getBuyvehicledetail().getChatUuid();
-                           ChatUser_Name = response.body().getResult().getBuyvehicledetail().getUserName();
-
-                            Car_document = response.body().getResult().getBuyvehicledetail().getDocuments();
-                            // With no documents the section title and the rows of the listing
-                            // shown before are hidden.
-                            if (Car_document.size() > 0){
-                                title_documents.setVisibility(View.VISIBLE);
-                                documentAdapter = new DocumentAdapter(BuyDetailsActivity.this,Car_document);
-                                recyclerView_doc.setAdapter(documentAdapter);
-                            } else {
-                                recyclerView_doc.setAdapter(null);
-                                title_documents.setVisibility(View.GONE);
-                            }
-
-
-                            Car_Image = response.body().getResult().getBuyvehicledetail().getVehicleImages();
-                            Video_Url = response.body().getResult().getBuyvehicledetail().getVideoUrl();
-                            Log.e("VideoUrl",":"+Video_Url);
-
-                            String TotalViews = response.body().getResult().getBuyvehicledetail().getTotalViews();
-                            Total_views.setText(TotalViews);
-
-                            String Location_main = response.body().getResult().getBuyvehicledetail().getLocation();
-                            String City_name = response.body().getResult().getBuyvehicledetail().getCityName();
-                            String State_name = response.body().getResult().getBuyvehicledetail().getStateName();
-                            // An empty location falls back to "City, State", built from the two
-                            // name fields.
-                            if (!Location_main.isEmpty()) {
-                                Location.setText(Location_main);
-                            } else {
-                                Location.setText(City_name + ", " + State_name);
-                            }
-
-                            description = response.body().getResult().getBuyvehicledetail().getVehicleDescription();
-                            if (!description.isEmpty()) {
-                                Description.setText(description);
-                            } else {
-                                Description.setVisibility(View.GONE);
-                                Title_description.setVisibility(View.GONE);
-                            }
-
-                            Carcolor = response.body().getResult().getBuyvehicledetail().getVehicleColor();
-                            if (Carcolor.length() == 0 || Carcolor.equals("")) {
-                                Car_color.setVisibility(View.GONE);
-                            } else {
-                                Car_color.setVisibility(View.VISIBLE);
-                                Car_color.setText(Carcolor);
-                            }
-
-                            String vehicletype_name = response.body().getResult().getBuyvehicledetail().getVehicleTypeName();
-                            String vehiclemodel_name = response.body().getResult().getBuyvehicledetail().getVehicleModelName();
-
-                            CarName.setText(vehicletype_name);
-                            CarModel.setText(vehiclemodel_name);
-
-                            String fueltype_name = response.body().getResult().getBuyvehicledetail().getFuelTypeName();
-                            Fuel_type.setText(fueltype_name);
-
-                            String kilometer_used = response.body().getResult().getBuyvehicledetail().getTotalKilometersUsed();
-                            KiloMeter.setText(kilometer_used + " kms");
-
-                            String model_year = response.body().getResult().getBuyvehicledetail().getModelYear();
-                            Year.setText(model_year + " ");
-                            // A model year of "No", in any case, hides the year.
-                            if (model_year.equalsIgnoreCase("No")) {
-                                Year.setVisibility(View.GONE);
-                            } else {
-                                Year.setVisibility(View.VISIBLE);
-                            }
-                            Log.e("Model", ":" + model_year);
-
-                            String creation_date = response.body().getResult().getBuyvehicledetail().getCreationDate();
-                            Date.setText(creation_date);
-                            Log.e("Creationdate", ":" + creation_date);
-
-
-                            String Total_likes = response.body().getResult().getBuyvehicledetail().getTotalLikes();
-                            Total_like.setText(Total_likes);
-
-                            String isLiked = response.body().getResult().getBuyvehicledetail().getVehicleLikes();
-
-
-                            UserName = response.body().getResult().getBuyvehicledetail().getUserName();
-                            UserEmail = response.body().getResult().getBuyvehicledetail().getUserEmail();
-                            UserPhone = response.body().getResult().getBuyvehicledetail().getUserPhone();
-                            Car_price = response.body().getResult().getBuyvehicledetail().getVehiclePrice();
-                            CarPrice.setText(Car_price);
-
-                            // Only "NO", in any case, counts as not liked. Any other value,
-                            // including an empty one, shows the listing as liked.
-                            if (isLiked.equalsIgnoreCase("NO")) {
-                                Unlike.setVisibility(View.VISIBLE);
-                                Like.setVisibility(View.GONE);
-                                // The local String isLiked hides the field of the same name, so
-                                // the field is set through BuyDetailsActivity.this.
-                                BuyDetailsActivity.this.isLiked = false;
-                            } else {
-                                Like.setVisibility(View.VISIBLE);
-                                Unlike.setVisibility(View.GONE);
-                                BuyDetailsActivity.this.isLiked = true;
-                            }
-
-                            // Auto-advance the image slider every 3 seconds, wrapping to the first page
-                            NUM_PAGES = Car_Image.size();
-                            // Created on the thread running this callback, so the posted Runnable
-                            // changes the ViewPager on that thread and not on the Timer's own
-                            // thread, which must not touch views.
-                            final Handler handler = new Handler();
-
-                            final Runnable Update = new Runnable() {
-                                public void run() {
-                                    if (currentPage >= NUM_PAGES) {
-                                        currentPage = 0;
-                                    }
-                                    // Static counter holding the next page to show. With 3 images
-                                    // the pager moves to pages 0, 1, 2, 0 and so on, one step per
-                                    // tick. The first tick comes 3 seconds after scheduling.
-                                    viewPager.setCurrentItem(currentPage++, true);
-                                }
-                            };
-
-                            // A reload, as for a similar listing, replaces the timer of the one before.
-                            if (swipeTimer != null) {
-                                swipeTimer.cancel();
-                            }
-                            swipeTimer = new Timer();
-                            swipeTimer.schedule(new TimerTask() {
-                                @Override
-                                public void run() {
-                                    handler.post(Update);
-                                }
-                            }, 3000, 3000);
-
-                            viewPagerAdapter = new ViewPagerAdapter_slider(BuyDetailsActivity.this, Car_Image);
-                            viewPager.setAdapter(viewPagerAdapter);
-                            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                @Override
-                                public void onPageScrolled(int i, float v, int i1) {
-
-                                }
-
-                                @Override
-                                public void onPageSelected(int i) {
-                                    // Relies on dots holding one entry per image, as built by
-                                    // displayCarImage. Every dot is reset to white, then the
-                                    // selected page's dot is made yellow.
-                                    for (int i1 = 0; i1 < Car_Image.size(); i1++) {
-                                        dots[i1].setImageDrawable(ContextCompat.getDrawable(BuyDetailsActivity.this, R.drawable.white_circle));
-                                    }
-                                    dots[i].setImageDrawable(ContextCompat.getDrawable(BuyDetailsActivity.this, R.drawable.yellow_circle));
-                                }
-
-                                @Override
-                                public void onPageScrollStateChanged(int i) {
-
-                                }
-                            });
-                            displayCarImage(Car_Image);
-
-                            findViewById(R.id.chat_ll).setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    Log.e("UserChatUI",":"+UserChatId);
-                                    // This listener is set only once details arrive, so the chat
-                                    // button does nothing before then.
-                                    if (!UserChatId.isEmpty()){
-                                        Intent intent = new Intent(BuyDetailsActivity.this, ChatActivity.class);
-                                        intent.putExtra("ChatId",UserChatId);
-                                        intent.putExtra("Creation_buy",Creation_buy);
-                                        intent.putExtra("ChatUserName",ChatUser_Name);
-                                        intent.putExtra("type","BuyDetails");
-                                        startActivity(intent);
-
-                                    }  else {
-                                        // No chat room yet: ask the server to create one with the seller
-                                        if (UserId != null && !UserId.isEmpty()){
-                                            // Tapping chat on one's own listing creates no room.
-                                            // For the owner, the chat button is also hidden
-                                            // earlier in this response.
-                                            if (!Creation_buy.equals(UserId)) {
-                                                String[] user_ids = {UserId, Creation_buy, PreferenceUtil.getCountryCode(BuyDetailsActivity.this)};
-                                                chatRoomId(user_ids);
-                                            }
-                                            }
-                                    }
-                                }
-                            });
-                            // Lets the player follow this activity's lifecycle.
-                            getLifecycle().addObserver(youTubePlayerView);
-                            // Called at once when the player is ready already, as for a similar listing.
-                            youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
-                                @Override
-                                public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
-                                    try {
-                                        if (!Video_Url.isEmpty()){
-                                            youTubePlayerView.setVisibility(View.VISIBLE);
-                                            // The id is the text between the first and second "=",
-                                            // so "watch?v=abc123" gives "abc123"; a short link with
-                                            // no "=", "youtu.be/abc123", ends with it.
-                                            String videoId = Video_Url.contains("=") ? Video_Url.split("=")[1] : Video_Url.substring(Video_Url.lastIndexOf('/') + 1);
-                                            Log.e("ViderId", ":" + videoId);
-                                            youTubePlayer.loadVideo(videoId, 0);
-                                            youTubePlayer.pause();
-                                        } else {
-                                            youTubePlayerView.setVisibility(View.GONE);
-                                        }
-                                    }catch (Exception e){
-                                        e.printStackTrace();
-                                    }
-                                }
-                            });
-                        } else {
-                            linearLayout_Main.setVisibility(View.GONE);
-                            Toast.makeText(BuyDetailsActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        // The owner of the listing cannot contact or chat with themselves
+                        if (Creation_buy.equals(UserId)){
+                            findViewById(R.id.contact_ll).setVisibility(View.GONE);
+                            findViewById(R.id.chat_ll).setVisibility(View.GONE);
                         }
+
+                        SimilarList = response.body().getResult().getBuyvehicledetail().getSimilarVehicleData();
+                        // With no similar listings the section title and the rows of the
+                        // listing shown before are hidden.
+                        if (SimilarList.size() > 0) {
+                            title_similar.setVisibility(View.VISIBLE);
+                            similarBuyCarAdapter = new SimilarBuyCarAdapter(BuyDetailsActivity.this, SimilarList, BuyDetailsActivity.this);
+                            recyclerView.setAdapter(similarBuyCarAdapter);
+                        } else {
+                            recyclerView.setAdapter(null);
+                            title_similar.setVisibility(View.GONE);
+                        }
+
+
+                       UserChatId = response.body().getResult().getBuyvehicledetail().getChatUuid();
+                       ChatUser_Name = response.body().getResult().getBuyvehicledetail().getUserName();
+
+                        Car_document = response.body().getResult().getBuyvehicledetail().getDocuments();
+                        // With no documents the section title and the rows of the listing
+                        // shown before are hidden.
+                        if (Car_document.size() > 0){
+                            title_documents.setVisibility(View.VISIBLE);
+                            documentAdapter = new DocumentAdapter(BuyDetailsActivity.this,Car_document);
+                            recyclerView_doc.setAdapter(documentAdapter);
+                        } else {
+                            recyclerView_doc.setAdapter(null);
+                            title_documents.setVisibility(View.GONE);
+                        }
+
+
+                        Car_Image = response.body().getResult().getBuyvehicledetail().getVehicleImages();
+                        Video_Url = response.body().getResult().getBuyvehicledetail().getVideoUrl();
+                        Log.e("VideoUrl",":"+Video_Url);
+
+                        String TotalViews = response.body().getResult().getBuyvehicledetail().getTotalViews();
+                        Total_views.setText(TotalViews);
+
+                        String Location_main = response.body().getResult().getBuyvehicledetail().getLocation();
+                        String City_name = response.body().getResult().getBuyvehicledetail().getCityName();
+                        String State_name = response.body().getResult().getBuyvehicledetail().getStateName();
+                        // An empty location falls back to "City, State", built from the two
+                        // name fields.
+                        if (!Location_main.isEmpty()) {
+                            Location.setText(Location_main);
+                        } else {
+                            Location.setText(City_name + ", " + State_name);
+                        }
+
+                        description = response.body().getResult().getBuyvehicledetail().getVehicleDescription();
+                        if (!description.isEmpty()) {
+                            Description.setText(description);
+                        } else {
+                            Description.setVisibility(View.GONE);
+                            Title_description.setVisibility(View.GONE);
+                        }
+
+                        Carcolor = response.body().getResult().getBuyvehicledetail().getVehicleColor();
+                        if (Carcolor.isEmpty()) {
+                            Car_color.setVisibility(View.GONE);
+                        } else {
+                            Car_color.setVisibility(View.VISIBLE);
+                            Car_color.setText(Carcolor);
+                        }
+
+                        String vehicletype_name = response.body().getResult().getBuyvehicledetail().getVehicleTypeName();
+                        String vehiclemodel_name = response.body().getResult().getBuyvehicledetail().getVehicleModelName();
+
+                        CarName.setText(vehicletype_name);
+                        CarModel.setText(vehiclemodel_name);
+
+                        String fueltype_name = response.body().getResult().getBuyvehicledetail().getFuelTypeName();
+                        Fuel_type.setText(fueltype_name);
+
+                        String kilometer_used = response.body().getResult().getBuyvehicledetail().getTotalKilometersUsed();
+                        KiloMeter.setText(kilometer_used + " kms");
+
+                        String model_year = response.body().getResult().getBuyvehicledetail().getModelYear();
+                        Year.setText(model_year + " ");
+                        // A model year of "No", in any case, hides the year.
+                        if (model_year.equalsIgnoreCase("No")) {
+                            Year.setVisibility(View.GONE);
+                        } else {
+                            Year.setVisibility(View.VISIBLE);
+                        }
+                        Log.e("Model", ":" + model_year);
+
+                        String creation_date = response.body().getResult().getBuyvehicledetail().getCreationDate();
+                        Date.setText(creation_date);
+                        Log.e("Creationdate", ":" + creation_date);
+
+
+                        String Total_likes = response.body().getResult().getBuyvehicledetail().getTotalLikes();
+                        Total_like.setText(Total_likes);
+
+                        String isLiked = response.body().getResult().getBuyvehicledetail().getVehicleLikes();
+
+
+                        UserName = response.body().getResult().getBuyvehicledetail().getUserName();
+                        UserEmail = response.body().getResult().getBuyvehicledetail().getUserEmail();
+                        UserPhone = response.body().getResult().getBuyvehicledetail().getUserPhone();
+                        Car_price = response.body().getResult().getBuyvehicledetail().getVehiclePrice();
+                        CarPrice.setText(Car_price);
+
+                        // Only "NO", in any case, counts as not liked. Any other value,
+                        // including an empty one, shows the listing as liked.
+                        if (isLiked.equalsIgnoreCase("NO")) {
+                            Unlike.setVisibility(View.VISIBLE);
+                            Like.setVisibility(View.GONE);
+                            // The local String isLiked hides the field of the same name, so
+                            // the field is set through BuyDetailsActivity.this.
+                            BuyDetailsActivity.this.isLiked = false;
+                        } else {
+                            Like.setVisibility(View.VISIBLE);
+                            Unlike.setVisibility(View.GONE);
+                            BuyDetailsActivity.this.isLiked = true;
+                        }
+
+                        // Auto-advance the image slider every 3 seconds, wrapping to the first page
+                        NUM_PAGES = Car_Image.size();
+                        // Created on the thread running this callback, so the posted Runnable
+                        // changes the ViewPager on that thread and not on the Timer's own
+                        // thread, which must not touch views.
+                        final Handler handler = new Handler();
+
+                        final Runnable Update = new Runnable() {
+                            public void run() {
+                                if (currentPage >= NUM_PAGES) {
+                                    currentPage = 0;
+                                }
+                                // Static counter holding the next page to show. With 3 images
+                                // the pager moves to pages 0, 1, 2, 0 and so on, one step per
+                                // tick. The first tick comes 3 seconds after scheduling.
+                                viewPager.setCurrentItem(currentPage++, true);
+                            }
+                        };
+
+                        // A reload, as for a similar listing, replaces the timer of the one before.
+                        if (swipeTimer != null) {
+                            swipeTimer.cancel();
+                        }
+                        swipeTimer = new Timer();
+                        swipeTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                handler.post(Update);
+                            }
+                        }, 3000, 3000);
+
+                        viewPagerAdapter = new ViewPagerAdapter_slider(BuyDetailsActivity.this, Car_Image);
+                        viewPager.setAdapter(viewPagerAdapter);
+                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            @Override
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                            }
+
+                            @Override
+                            public void onPageSelected(int position) {
+                                // Relies on dots holding one entry per image, as built by
+                                // displayCarImage. Every dot is reset to white, then the
+                                // selected page's dot is made yellow.
+                                for (int i = 0; i < Car_Image.size(); i++) {
+                                    dots[i].setImageDrawable(ContextCompat.getDrawable(BuyDetailsActivity.this, R.drawable.white_circle));
+                                }
+                                dots[position].setImageDrawable(ContextCompat.getDrawable(BuyDetailsActivity.this, R.drawable.yellow_circle));
+                            }
+
+                            @Override
+                            public void onPageScrollStateChanged(int state) {
+
+                            }
+                        });
+                        displayCarImage(Car_Image);
+
+                        findViewById(R.id.chat_ll).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                Log.e("UserChatUI",":"+UserChatId);
+                                // This listener is set only once details arrive, so the chat
+                                // button does nothing before then.
+                                if (!UserChatId.isEmpty()){
+                                    Intent intent = new Intent(BuyDetailsActivity.this, ChatActivity.class);
+                                    intent.putExtra("ChatId",UserChatId);
+                                    intent.putExtra("Creation_buy",Creation_buy);
+                                    intent.putExtra("ChatUserName",ChatUser_Name);
+                                    intent.putExtra("type","BuyDetails");
+                                    startActivity(intent);
+
+                                }  else {
+                                    // No chat room yet: ask the server to create one with the seller
+                                    if (UserId != null && !UserId.isEmpty()){
+                                        // Tapping chat on one's own listing creates no room.
+                                        // For the owner, the chat button is also hidden
+                                        // earlier in this response.
+                                        if (!Creation_buy.equals(UserId)) {
+                                            String[] user_ids = {UserId, Creation_buy, PreferenceUtil.getCountryCode(BuyDetailsActivity.this)};
+                                            chatRoomId(user_ids);
+                                        }
+                                        }
+                                }
+                            }
+                        });
+                        // Lets the player follow this activity's lifecycle.
+                        getLifecycle().addObserver(youTubePlayerView);
+                        // Called at once when the player is ready already, as for a similar listing.
+                        youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
+                            @Override
+                            public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
+                                try {
+                                    if (!Video_Url.isEmpty()){
+                                        youTubePlayerView.setVisibility(View.VISIBLE);
+                                        // The id is the text between the first and second "=",
+                                        // so "watch?v=abc123" gives "abc123"; a short link with
+                                        // no "=", "youtu.be/abc123", ends with it.
+                                        String videoId = Video_Url.contains("=") ? Video_Url.split("=")[1] : Video_Url.substring(Video_Url.lastIndexOf('/') + 1);
+                                        Log.e("ViderId", ":" + videoId);
+                                        youTubePlayer.loadVideo(videoId, 0);
+                                        youTubePlayer.pause();
+                                    } else {
+                                        youTubePlayerView.setVisibility(View.GONE);
+                                    }
+                                }catch (Exception e){
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                    } else {
+                        linearLayout_Main.setVisibility(View.GONE);
+                        Toast.makeText(BuyDetailsActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -750,8 +748,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                         .readTimeout(30, TimeUnit.SECONDS)
                         .build();
                 okhttp3.Response response = client.newCall(request).execute();
-                String Response = response.body().string();
-                result = new JSONObject(Response);
+                result = new JSONObject(response.body().string());
                 Log.e("ResultIp", ":" + result);
 
             } catch (Exception e) {

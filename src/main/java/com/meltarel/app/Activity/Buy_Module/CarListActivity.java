@@ -66,7 +66,7 @@ public class CarListActivity extends AppCompatActivity {
         // This is null if the extra is absent.
         BrandId=getIntent().getStringExtra("BrandId");
 
-        back=(ImageView)findViewById(R.id.Imageback);
+        back=findViewById(R.id.Imageback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,11 +74,11 @@ public class CarListActivity extends AppCompatActivity {
             }
         });
 
-        NoData=(LinearLayout)findViewById(R.id.Linear_NoData);
-        frameLayout=(FrameLayout)findViewById(R.id.Frame_progress);
-        progressBar=(SpinKitView)findViewById(R.id.spin_kit);
+        NoData=findViewById(R.id.Linear_NoData);
+        frameLayout=findViewById(R.id.Frame_progress);
+        progressBar=findViewById(R.id.spin_kit);
 
-        recyclerView=(RecyclerView)findViewById(R.id.Recycler_car);
+        recyclerView=findViewById(R.id.Recycler_car);
         recyclerView.setHasFixedSize(false);
         linearLayoutManager=new LinearLayoutManager(CarListActivity.this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -105,8 +105,8 @@ public class CarListActivity extends AppCompatActivity {
      */
     private void getBrandFilterData(String[] strings) {
         // The SpinKitView animates with this Circle drawable while the progress frame is visible.
-        Circle cubeGrid = new Circle();
-        progressBar.setIndeterminateDrawable(cubeGrid);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
 
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
@@ -158,15 +158,14 @@ public class CarListActivity extends AppCompatActivity {
             List<NameValuePair> params=new ArrayList<>();
             params.add(new BasicNameValuePair("user_id",strings[0]));
             params.add(new BasicNameValuePair("vehicle_type_id",strings[1]));
-            JSONObject jsonObject=webServiceURL.BrandFilter(params);
-            return jsonObject;
+            return webServiceURL.BrandFilter(params);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Circle cubeGrid = new Circle();
-            progressBar.setIndeterminateDrawable(cubeGrid);
+            Circle circle = new Circle();
+            progressBar.setIndeterminateDrawable(circle);
         }
 
         @Override

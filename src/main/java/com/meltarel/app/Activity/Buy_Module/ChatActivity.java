@@ -179,7 +179,6 @@ public class ChatActivity extends AppCompatActivity {
                         long timestamp = System.currentTimeMillis() / 1000;
                         TIME_stamp = String.valueOf(timestamp);
                         String Timing = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss").format(new Date());
-                        long date11 = (long) date.getTime();
                         Log.e("Timestamp", ":" + date + "::" + Timing + timestamp + "TIMEEE" + TIME_stamp);
 
                         datedetails = new String[]{datetime};
@@ -218,7 +217,6 @@ public class ChatActivity extends AppCompatActivity {
                     long timestamp = System.currentTimeMillis() / 1000;
                     TIME_stamp = String.valueOf(timestamp);
                     String Timing = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss").format(new Date());
-                    long date11 = (long) date.getTime();
                     Log.e("Timestamp", ":" + date + "::" + Timing + timestamp + "TIMEEE" + TIME_stamp);
 
                     datedetails = new String[]{datetime};
@@ -374,9 +372,9 @@ public class ChatActivity extends AppCompatActivity {
                                         message.setMessage(ChatActivity.this.message);
                                         message.setChatId(Chat_Uuid);
                                         message.setTimestamp(Timestamp);
-                                        message.setUSer_ID_Two(UserTwoId);
-                                        message.setUSERId_One(userId);
-                                        message.setNew_TIMEStamp(New_time);
+                                        message.setUserIdTwo(UserTwoId);
+                                        message.setUserIdOne(userId);
+                                        message.setNewTimestamp(New_time);
                                         Message_List.add(message);
 
                                         Log.e("MessageList", ":" + Message_List.size());
@@ -486,23 +484,23 @@ public class ChatActivity extends AppCompatActivity {
     // ADD DATA REAL TIME FIREBASE
     private void addNewChat() {
 
-        Map<String, Object> createtime = new HashMap<>();
+        Map<String, Object> messageData = new HashMap<>();
         NewchatRoomId = ChatRoomId;
         // Add a new document with a generated ID
-        createtime.put("App", "Android");
-        createtime.put("chat_uuid", ChatRoomId);
-        createtime.put("localTime", TimeStamp);
+        messageData.put("App", "Android");
+        messageData.put("chat_uuid", ChatRoomId);
+        messageData.put("localTime", TimeStamp);
         // This check uses the untrimmed text, while the sender only calls here after a trimmed
         // non-empty check. So in the send path the message field is always present.
         if (!edit_chat.getText().toString().isEmpty()) {
-            createtime.put("message", edit_chat.getText().toString().trim());
+            messageData.put("message", edit_chat.getText().toString().trim());
         }
-        createtime.put("timestamp", TIME_stamp);
-        createtime.put("user_1_uuid", UserId);
-        createtime.put("user_2_uuid", Creation_by);
+        messageData.put("timestamp", TIME_stamp);
+        messageData.put("user_1_uuid", UserId);
+        messageData.put("user_2_uuid", Creation_by);
 
-        Log.e("NewChatData", ":" + createtime);
-        db.collection("chattingapp").add(createtime)
+        Log.e("NewChatData", ":" + messageData);
+        db.collection("chattingapp").add(messageData)
                 .addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
                     @Override
                     public void onSuccess(DocumentReference documentReference) {
@@ -599,9 +597,9 @@ public class ChatActivity extends AppCompatActivity {
                                         message.setMessage(ChatActivity.this.message);
                                         message.setChatId(Chat_Uuid);
                                         message.setTimestamp(Timestamp);
-                                        message.setUSer_ID_Two(UserTwoId);
-                                        message.setUSERId_One(userId);
-                                        message.setNew_TIMEStamp(New_time);
+                                        message.setUserIdTwo(UserTwoId);
+                                        message.setUserIdOne(userId);
+                                        message.setNewTimestamp(New_time);
                                         Message_List.add(message);
 
                                         Log.e("MessageList", ":" + Message_List.size());
@@ -653,21 +651,21 @@ public class ChatActivity extends AppCompatActivity {
      * party as seller_id, matching the fields AutoPartsReadData reads back.
      */
     private void AutoPartsaddNewChat() {
-        Map<String, Object> createtime = new HashMap<>();
+        Map<String, Object> messageData = new HashMap<>();
         NewchatRoomId = ChatRoomId;
         // Add a new document with a generated ID
-        createtime.put("App", "Android");
-        createtime.put("chat_id", ChatRoomId);
-        createtime.put("localTime", TimeStamp);
+        messageData.put("App", "Android");
+        messageData.put("chat_id", ChatRoomId);
+        messageData.put("localTime", TimeStamp);
         if (!edit_chat.getText().toString().isEmpty()) {
-            createtime.put("message", edit_chat.getText().toString().trim());
+            messageData.put("message", edit_chat.getText().toString().trim());
         }
-        createtime.put("timestamp", TIME_stamp);
-        createtime.put("buyer_id", UserId);
-        createtime.put("seller_id", Creation_by);
+        messageData.put("timestamp", TIME_stamp);
+        messageData.put("buyer_id", UserId);
+        messageData.put("seller_id", Creation_by);
 
-        Log.e("NewChatData", ":" + createtime);
-        db.collection("autopartchatdb").add(createtime)
+        Log.e("NewChatData", ":" + messageData);
+        db.collection("autopartchatdb").add(messageData)
                 .addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
                     @Override
                     public void onSuccess(DocumentReference documentReference) {
@@ -689,7 +687,6 @@ public class ChatActivity extends AppCompatActivity {
      * Requests an AutoParts chat id for the pair. Expected order: [0] buyer id, [1] seller id.
      */
     private void AutoPartschatRoomId(String[] strings) {
-        ApiService apiService = ApiService.getInstance();
         HashMap<String, String> HeaderMap = new HashMap<>();
         HeaderMap.put("Apikey", KeyGenerationClass.getEncryptedKey());
         HeaderMap.put("Apidate", KeyGenerationClass.getDate());
@@ -757,11 +754,6 @@ public class ChatActivity extends AppCompatActivity {
                 timerHandler.postDelayed(updater, interval);
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     /**

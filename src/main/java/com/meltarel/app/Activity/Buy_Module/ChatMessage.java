@@ -6,8 +6,8 @@ package com.meltarel.app.Activity.Buy_Module;
  */
 public class ChatMessage {
 
-String USERId_One;
-String USer_ID_Two;
+String UserIdOne;
+String UserIdTwo;
 /**
  * Because timestamps are strings, they sort as text unless parsed first, so values of different
  * lengths can compare out of order.
@@ -15,7 +15,7 @@ String USer_ID_Two;
 String timestamp;
 String Message;
 String Device;
-String New_TIMEStamp;
+String NewTimestamp;
 String ChatId;
 
     public String getChatId() {
@@ -26,20 +26,20 @@ String ChatId;
         ChatId = chatId;
     }
 
-    public String getUSERId_One() {
-        return USERId_One;
+    public String getUserIdOne() {
+        return UserIdOne;
     }
 
-    public void setUSERId_One(String USERId_One) {
-        this.USERId_One = USERId_One;
+    public void setUserIdOne(String UserIdOne) {
+        this.UserIdOne = UserIdOne;
     }
 
-    public String getUSer_ID_Two() {
-        return USer_ID_Two;
+    public String getUserIdTwo() {
+        return UserIdTwo;
     }
 
-    public void setUSer_ID_Two(String USer_ID_Two) {
-        this.USer_ID_Two = USer_ID_Two;
+    public void setUserIdTwo(String UserIdTwo) {
+        this.UserIdTwo = UserIdTwo;
     }
 
     public String getTimestamp() {
@@ -66,11 +66,11 @@ String ChatId;
         Device = device;
     }
 
-    public String getNew_TIMEStamp() {
-        return New_TIMEStamp;
+    public String getNewTimestamp() {
+        return NewTimestamp;
     }
 
-    public void setNew_TIMEStamp(String new_TIMEStamp) {
-        New_TIMEStamp = new_TIMEStamp;
+    public void setNewTimestamp(String newTimestamp) {
+        NewTimestamp = newTimestamp;
     }
 }

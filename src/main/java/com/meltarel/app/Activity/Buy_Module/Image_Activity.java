@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.ybq.android.spinkit.style.Circle;
 import com.google.gson.Gson;
 import com.meltarel.app.ApiEndPoints.ApiService;
 import com.meltarel.app.R;
@@ -67,9 +66,9 @@ public class Image_Activity extends AppCompatActivity {
         scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
         Vehicle_id = PreferenceUtil.getVehicleDetailId(this);
         UserId=PreferenceUtil.getUserId(this);
-        viewPager = (ViewPager)findViewById(R.id.viewPager_images);
-        slider_dots = (LinearLayout)findViewById(R.id.SliderDots_images);
-        imageView=(ImageView) findViewById(R.id.Image_back);
+        viewPager = findViewById(R.id.viewPager_images);
+        slider_dots = findViewById(R.id.SliderDots_images);
+        imageView=findViewById(R.id.Image_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,26 +94,26 @@ public class Image_Activity extends AppCompatActivity {
      * success value or a failure leaves the pager empty and shows no message.
      */
     private void getCarDetail(String[] data) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         // The first map carries the key and date pair and the second carries the form fields. The
         // call takes them in that order.
-        map.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("Apidate", KeyGenerationClass.getDate());
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("user_id", data[0]);
-        map1.put("data_type", data[1]);
-        map1.put("vehicle_details_id",data[2]);
-        map1.put("country_code",PreferenceUtil.getCountryCode(this));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", data[0]);
+        params.put("data_type", data[1]);
+        params.put("vehicle_details_id",data[2]);
+        params.put("country_code",PreferenceUtil.getCountryCode(this));
 
         Call<ResponseClass> call =apiService.createFactoryApi().getDisplayBuyVehicle(
-                map,map1);
+                headers,params);
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
                 if (response.body()!=null) {
-                    int message = response.body().getSuccess();
-                    if (message == 1) {
+                    int success = response.body().getSuccess();
+                    if (success == 1) {
                         // Car_Image must be assigned before the listener is attached, because
                         // onPageSelected reads its size on every page change.
                         Car_Image = response.body().getResult().getBuyvehicledetail().getVehicleImages();
@@ -172,14 +171,7 @@ public class Image_Activity extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("data_type",strings[1]));
             nameValuePairs.add(new BasicNameValuePair("vehicle_details_id",strings[2]));
 
-            JSONObject Data = servicehandler.BuyCarList(nameValuePairs);
-            return Data;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            new Circle();
+            return servicehandler.BuyCarList(nameValuePairs);
         }
 
         @Override

@@ -54,7 +54,7 @@ public class RecentChatListActivity extends AppCompatActivity {
     TabLayout tabLayout;
     ViewPager viewPager;
     ApiService apiService= ApiService.getInstance();
-    Handler ha;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class RecentChatListActivity extends AppCompatActivity {
         // service is already running, this only triggers onStartCommand again.
         startService(new Intent(this, service.class));
         UserId= PreferenceUtil.getUserId(this);
-        back=(ImageView) findViewById(R.id.Imageback);
+        back=findViewById(R.id.Imageback);
         tabLayout=findViewById(R.id.Recent_chat);
         viewPager=findViewById(R.id.simpleViewPager);
         // Setting up the tabs before the adapter exists works because the TabLayout refills its
@@ -111,14 +111,14 @@ public class RecentChatListActivity extends AppCompatActivity {
         }
         // The runnable posts itself again after each run. The first poll happens 10 seconds after
         // creation and then every 10 seconds, until the screen is destroyed.
-        ha = new Handler();
+        handler = new Handler();
         // Polls the active status every 10 seconds
-        ha.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 getActiveStatus();
-                ha.postDelayed(this, 10000);
+                handler.postDelayed(this, 10000);
             }
         }, 10000);
     }
@@ -133,24 +133,24 @@ public class RecentChatListActivity extends AppCompatActivity {
      * always comes from preferences.
      */
     private void updateStatus(String []data){
-        HashMap<String, String> map = new HashMap<>();
-        map.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("user1Id",data[0]);
-        map1.put("online_status",data[1]);
-        map1.put("screen_type",data[2]);
-        map1.put("country_code", PreferenceUtil.getCountryCode(this));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user1Id",data[0]);
+        params.put("online_status",data[1]);
+        params.put("screen_type",data[2]);
+        params.put("country_code", PreferenceUtil.getCountryCode(this));
 
         Call<ResponseClass> call=apiService.createFactoryApi().setRecentChat(
-                map,map1);
+                headers,params);
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
                 if (response.body()!=null) {
-                    int message = response.body().getSuccess();
-                    if (message == 1) {
+                    int success = response.body().getSuccess();
+                    if (success == 1) {
                         Log.e("Message", ":" + response.body().getMessage());
                     }
                 }
@@ -169,15 +169,15 @@ public class RecentChatListActivity extends AppCompatActivity {
      * ignored.
      */
     private void getActiveStatus(){
-        HashMap<String, String> map = new HashMap<>();
-        map.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("user_id", UserId);
-        map1.put("country_code",PreferenceUtil.getCountryCode(this));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", UserId);
+        params.put("country_code",PreferenceUtil.getCountryCode(this));
         //making api call
-        Call<ResponseClass> call =apiService.createFactoryApi().setActiveInactive(map,map1);
+        Call<ResponseClass> call =apiService.createFactoryApi().setActiveInactive(headers,params);
 
         call.enqueue(new Callback<ResponseClass>() {
             @Override
@@ -197,11 +197,6 @@ public class RecentChatListActivity extends AppCompatActivity {
         });
     }
     @Override
-    protected void onResume() {
-        super.onResume();
-
-    }
-    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key also reports "NO". The on-screen back arrow calls onBackPressed
         // directly rather than coming through here, so each path sends its own update.
@@ -215,7 +210,7 @@ public class RecentChatListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ha.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.meltarel.app.R;
@@ -47,16 +46,16 @@ public class ViewPagerAdapter_Zoom extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View imageLayout = inflater.inflate(R.layout.zoom_layout, container, false);
 
-        ImageView imageView = (ImageView)imageLayout.findViewById(R.id.Image_zoom);
+        ImageView imageView = imageLayout.findViewById(R.id.Image_zoom);
         // Full-size image: drop the thumbnail path segment
-       String  Car = carimage.get(position).getVehicleImage().replace("/thumb", "");
-        Log.e("Url",":"+Car);
-         Glide.with(mcontext).load(Car).into(imageView);
+        String imageUrl = carimage.get(position).getVehicleImage().replace("/thumb", "");
+        Log.e("Url",":"+imageUrl);
+        Glide.with(mcontext).load(imageUrl).into(imageView);
 
         // An IndexOutOfBoundsException from addView is only printed, and the layout is still
         // returned as the page object.
         try {
-            ((ViewPager) container).addView(imageLayout);
+            container.addView(imageLayout);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class service extends Service {
         UserId= PreferenceUtil.getUserId(getApplicationContext());
         Log.e("StringUserId",":"+UserId);
         // Reports the active status every 30 seconds for the timeout period
-        timer = new CountDownTimer(timeout * 1 * 1000, 30000) {
+        timer = new CountDownTimer(timeout * 1000, 30000) {
 
             public void onTick(long millisUntilFinished) {
                 getActiveStatus();
@@ -61,16 +61,16 @@ public class service extends Service {
     }
 
     private void getActiveStatus(){
-        HashMap<String, String> map = new HashMap<>();
-        map.put("apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("user_id", UserId);
-        map1.put("country_code",PreferenceUtil.getCountryCode(this));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", UserId);
+        params.put("country_code",PreferenceUtil.getCountryCode(this));
         //making api call
         Call<ResponseClass> call =apiService.createFactoryApi().setActiveInactive(
-                map,map1);
+                headers,params);
 
         call.enqueue(new Callback<ResponseClass>() {
             @Override
@@ -109,9 +109,7 @@ public class service extends Service {
 
             nameValuePairs.add(new BasicNameValuePair("user_id", UserId));
 
-            JSONObject Data = servicehandler.ActiveInactiveStatus(nameValuePairs);
-
-            return Data;
+            return servicehandler.ActiveInactiveStatus(nameValuePairs);
 
         }
 
