@@ -150,8 +150,8 @@ public class SellCar_fourActivity extends AppCompatActivity {
                 currencyName = getResources().getString(R.string.nigeria_currency);
             }
 
-            TextView tv = (TextView)findViewById(R.id.tv_currency);
-            tv.setText(""+currencyName);
+            TextView tv = findViewById(R.id.tv_currency);
+            tv.setText(currencyName);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -184,20 +184,13 @@ public class SellCar_fourActivity extends AppCompatActivity {
                     // Only success == 1 fills the fields; any other value shows the server's
                     // message as a toast.
                     if (response.body().getSuccess() == 1) {
-                        String Description1 = response.body().getResult().getBuyvehicledetail().getVehicleDescription();
-                        Description.setText(Description1);
-                        String CarName1 = response.body().getResult().getBuyvehicledetail().getVehicleTypeName();
-                        CarName.setText(CarName1);
-                        String CarModel1 = response.body().getResult().getBuyvehicledetail().getVehicleModelName();
-                        CarModel.setText(CarModel1);
-                        String FuelType = response.body().getResult().getBuyvehicledetail().getFuelTypeName();
-                        Fuel_type.setText(FuelType);
-                        String Kilometers = response.body().getResult().getBuyvehicledetail().getTotalKilometersUsed();
-                        KiloMeter.setText(Kilometers);
-                        String Year1 = response.body().getResult().getBuyvehicledetail().getModelYear();
-                        Year.setText(Year1);
-                        String Price = response.body().getResult().getBuyvehicledetail().getVehiclePrice();
-                        CarPrice.setText(Price);
+                        Description.setText(response.body().getResult().getBuyvehicledetail().getVehicleDescription());
+                        CarName.setText(response.body().getResult().getBuyvehicledetail().getVehicleTypeName());
+                        CarModel.setText(response.body().getResult().getBuyvehicledetail().getVehicleModelName());
+                        Fuel_type.setText(response.body().getResult().getBuyvehicledetail().getFuelTypeName());
+                        KiloMeter.setText(response.body().getResult().getBuyvehicledetail().getTotalKilometersUsed());
+                        Year.setText(response.body().getResult().getBuyvehicledetail().getModelYear());
+                        CarPrice.setText(response.body().getResult().getBuyvehicledetail().getVehiclePrice());
                         ImageData = response.body().getResult().getBuyvehicledetail().getVehicleImages();
                         // Only the first image is shown. A null or empty list leaves Car_image as
                         // in the layout, and a null URL in the first entry loads the bundled bmw
@@ -237,8 +230,7 @@ public class SellCar_fourActivity extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("data_type", strings[1]));
             nameValuePairs.add(new BasicNameValuePair("vehicle_details_id", strings[2]));
 
-            JSONObject jsonObject = webServiceURL.BuyCarList(nameValuePairs);
-            return jsonObject;
+            return webServiceURL.BuyCarList(nameValuePairs);
         }
 
         @Override
@@ -259,20 +251,13 @@ public class SellCar_fourActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 ResponseClass responseClass = gson.fromJson(jsonObject.toString(), ResponseClass.class);
                 if (responseClass.getSuccess() == 1) {
-                    String Description1 = responseClass.getResult().getBuyvehicledetail().getVehicleDescription();
-                    Description.setText(Description1);
-                    String CarName1 = responseClass.getResult().getBuyvehicledetail().getVehicleTypeName();
-                    CarName.setText(CarName1);
-                    String CarModel1 = responseClass.getResult().getBuyvehicledetail().getVehicleModelName();
-                    CarModel.setText(CarModel1);
-                    String FuelType = responseClass.getResult().getBuyvehicledetail().getFuelTypeName();
-                    Fuel_type.setText(FuelType);
-                    String Kilometers = responseClass.getResult().getBuyvehicledetail().getTotalKilometersUsed();
-                    KiloMeter.setText(Kilometers);
-                    String Year1 = responseClass.getResult().getBuyvehicledetail().getModelYear();
-                    Year.setText(Year1);
-                    String Price = responseClass.getResult().getBuyvehicledetail().getVehiclePrice();
-                    CarPrice.setText(Price);
+                    Description.setText(responseClass.getResult().getBuyvehicledetail().getVehicleDescription());
+                    CarName.setText(responseClass.getResult().getBuyvehicledetail().getVehicleTypeName());
+                    CarModel.setText(responseClass.getResult().getBuyvehicledetail().getVehicleModelName());
+                    Fuel_type.setText(responseClass.getResult().getBuyvehicledetail().getFuelTypeName());
+                    KiloMeter.setText(responseClass.getResult().getBuyvehicledetail().getTotalKilometersUsed());
+                    Year.setText(responseClass.getResult().getBuyvehicledetail().getModelYear());
+                    CarPrice.setText(responseClass.getResult().getBuyvehicledetail().getVehiclePrice());
                     ImageData = responseClass.getResult().getBuyvehicledetail().getVehicleImages();
                     if (ImageData != null) {
                         ImageUrl = ImageData.get(0).getVehicleImage();

@@ -57,136 +57,127 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
     FrameLayout frameLayout;
     RelativeLayout previous, Next;
     String Description = "", VideoLink = "", documentId = "",Selected_VehicleType = "", TYPE = "",
-            Selected_transmission = "", Selected_delear = "", UserID = "", Vehicle_DetailID = "", DocumentId = "",
+            Selected_transmission = "", Selected_dealer = "", UserID = "", Vehicle_DetailID = "", DocumentId = "",
             Document_Name = "";
     EditText Edit_description, Edit_URL;
     String Transmission_type, Vehicle_UsedType, Vehicle_description, Video_URL, Dealer_Type;
-    RadioGroup Transmission_group, Vehicle_used, Delear_type;
+    RadioGroup Transmission_group, Vehicle_used, Dealer_type;
     RadioButton radio_manual, radio_CVT, radio_autoManual, radio_automatic;
     RadioButton radio_new, radio_old;
     RadioButton radio_dealer, Radio_individual;
     CheckBox Individual, dealer;
     boolean check_individual = false, Check_Dealer = false;
     RecyclerView recycler_document;
-    ArrayList<Document> document;
+    ArrayList<Document> document = new ArrayList<Document>();
     HashMap<String, String> DocData = new HashMap<>();
     /**
      * These replace the layout ids of the transmission buttons, so the group listener can compare
      * the checked id with 1..4 instead of resource ids.
      */
-    int id1 = 1, id2 = 2, id3 = 3, id4 = 4;
+    int Manual_id = 1, Automatic_id = 2, AutoManual_id = 3, CVT_id = 4;
     /**
      * New/Old and Dealer/Individual take 5 to 8, so no two buttons share an id and each keeps its
      * own checked state when the screen is recreated.
      */
-    int New_id = 5, Old_id = 6, DelaerId = 7, Individual_Id = 8;
+    int New_id = 5, Old_id = 6, DealerId = 7, Individual_Id = 8;
     LinearLayoutManager linearLayoutManager;
     ArrayList<DocumentsDatum> DocumentList;
     AddDocument_Adapter addDocument_adapter;
-    ApiService apiService;
-
-    /**
-     * The document list starts empty and the shared ApiService instance is fetched once per
-     * activity.
-     */
-    public Sell_document_Activity() {
-        this.document = new ArrayList<Document>();
-        this.apiService = ApiService.getInstance();
-    }
+    ApiService apiService = ApiService.getInstance();
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_sell_document_);
-        this.UserID = PreferenceUtil.getUserId(this);
+        setContentView(R.layout.activity_sell_document_);
+        UserID = PreferenceUtil.getUserId(this);
         // The vehicle detail id comes from the previous step. It is sent with every request and
         // passed on to the next screen.
-        this.Vehicle_DetailID = this.getIntent().getStringExtra("DetailId");
+        Vehicle_DetailID = getIntent().getStringExtra("DetailId");
         try {
             // TYPE stays null when the "type" extra is absent. It decides whether saved step-three
             // data is loaded, and it is handed to the adapter.
-            this.TYPE = this.getIntent().getStringExtra("type");
+            TYPE = getIntent().getStringExtra("type");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.frameLayout = (FrameLayout) this.findViewById(R.id.Frame_progress);
-        this.progressBar = (SpinKitView) this.findViewById(R.id.spin_kit);
-        this.Transmission_group = (RadioGroup) this.findViewById(R.id.Group_transmission);
-        this.Vehicle_used = (RadioGroup) this.findViewById(R.id.Radio_vehicle);
-        this.Delear_type = (RadioGroup) this.findViewById(R.id.Group_dealer);
-        this.radio_manual = (RadioButton) this.findViewById(R.id.Radio_manual);
-        this.radio_CVT = (RadioButton) this.findViewById(R.id.Radio_CVT);
-        this.radio_autoManual = (RadioButton) this.findViewById(R.id.Radio_automanual);
-        this.radio_automatic = (RadioButton) this.findViewById(R.id.Radio_automatic);
+        frameLayout = findViewById(R.id.Frame_progress);
+        progressBar = findViewById(R.id.spin_kit);
+        Transmission_group = findViewById(R.id.Group_transmission);
+        Vehicle_used = findViewById(R.id.Radio_vehicle);
+        Dealer_type = findViewById(R.id.Group_dealer);
+        radio_manual = findViewById(R.id.Radio_manual);
+        radio_CVT = findViewById(R.id.Radio_CVT);
+        radio_autoManual = findViewById(R.id.Radio_automanual);
+        radio_automatic = findViewById(R.id.Radio_automatic);
         // The ids must be set before the listeners below are registered and before any prefill, or
         // the id comparisons in the listeners would not match.
-        this.radio_manual.setId(this.id1);
-        this.radio_automatic.setId(this.id2);
-        this.radio_autoManual.setId(this.id3);
-        this.radio_CVT.setId(this.id4);
-        this.radio_new = (RadioButton) this.findViewById(R.id.Radio_new);
-        this.radio_old = (RadioButton) this.findViewById(R.id.Radio_used);
-        this.radio_old.setId(this.Old_id);
-        this.radio_new.setId(this.New_id);
-        this.radio_dealer = (RadioButton) this.findViewById(R.id.Radio_dealer);
-        this.Radio_individual = (RadioButton) this.findViewById(R.id.Radio_individual);
-        this.radio_dealer.setId(this.DelaerId);
-        this.Radio_individual.setId(this.Individual_Id);
-        this.Edit_description = (EditText) this.findViewById(R.id.Edit_description);
-        this.Edit_URL = (EditText) this.findViewById(R.id.Edit_URL);
-        this.recycler_document = (RecyclerView) this.findViewById(R.id.Recycler_document);
-        this.recycler_document.setHasFixedSize(false);
-        this.linearLayoutManager = new LinearLayoutManager(this);
-        this.recycler_document.setLayoutManager(this.linearLayoutManager);
-        this.back = (ImageView) this.findViewById(R.id.Image_back);
-        this.back.setOnClickListener(new View.OnClickListener() {
-            public void onClick(final View view) {
-                Sell_document_Activity.this.onBackPressed();
+        radio_manual.setId(Manual_id);
+        radio_automatic.setId(Automatic_id);
+        radio_autoManual.setId(AutoManual_id);
+        radio_CVT.setId(CVT_id);
+        radio_new = findViewById(R.id.Radio_new);
+        radio_old = findViewById(R.id.Radio_used);
+        radio_old.setId(Old_id);
+        radio_new.setId(New_id);
+        radio_dealer = findViewById(R.id.Radio_dealer);
+        Radio_individual = findViewById(R.id.Radio_individual);
+        radio_dealer.setId(DealerId);
+        Radio_individual.setId(Individual_Id);
+        Edit_description = findViewById(R.id.Edit_description);
+        Edit_URL = findViewById(R.id.Edit_URL);
+        recycler_document = findViewById(R.id.Recycler_document);
+        recycler_document.setHasFixedSize(false);
+        linearLayoutManager = new LinearLayoutManager(this);
+        recycler_document.setLayoutManager(linearLayoutManager);
+        back = findViewById(R.id.Image_back);
+        back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
             }
         });
-        this.previous = (RelativeLayout) this.findViewById(R.id.Linear_previous);
-        this.Next = (RelativeLayout) this.findViewById(R.id.Linear_next);
+        previous = findViewById(R.id.Linear_previous);
+        Next = findViewById(R.id.Linear_next);
         // Only when TYPE is present is the saved step-three data fetched, with step "3", to
         // prefill the form. This call does no network check.
-        if (this.TYPE != null) {
-            this.getStepthreeDetail(new String[]{this.UserID, "3", this.Vehicle_DetailID, PreferenceUtil.getCountryCode(this)});
+        if (TYPE != null) {
+            getStepthreeDetail(new String[]{UserID, "3", Vehicle_DetailID, PreferenceUtil.getCountryCode(this)});
         }
         // The document list is only requested when a network is available; otherwise the list
         // stays empty and a toast is shown.
         if (Networkstate.isNetworkAvailable(this)) {
-            this.documentList();
+            documentList();
         } else {
             Toast.makeText(this, "Please Check Your Network Connection", Toast.LENGTH_LONG).show();
         }
-        this.Next.setOnClickListener(new View.OnClickListener() {
-            public void onClick(final View view) {
-                if (Sell_document_Activity.this.Edit_description != null) {
-                    Sell_document_Activity.this.Description = Sell_document_Activity.this.Edit_description.getText().toString();
-                    Log.e("Description", ":" + Sell_document_Activity.this.Description);
+        Next.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (Edit_description != null) {
+                    Description = Edit_description.getText().toString();
+                    Log.e("Description", ":" + Description);
                 }
-                Sell_document_Activity.this.Description = Sell_document_Activity.this.Edit_description.getText().toString();
-                if (Sell_document_Activity.this.Edit_URL != null) {
-                    Sell_document_Activity.this.VideoLink = Sell_document_Activity.this.Edit_URL.getText().toString();
+                Description = Edit_description.getText().toString();
+                if (Edit_URL != null) {
+                    VideoLink = Edit_URL.getText().toString();
                 }
                 // Checks run in a fixed order: description, documents, dealer type, vehicle type,
                 // transmission. Only the first failing one shows a message. The Selected_* fields
                 // start as "" until a choice is made.
-                if (!Sell_document_Activity.this.Description.isEmpty()) {
-                    if (!Sell_document_Activity.this.documentId.isEmpty()) {
-                        if (!Sell_document_Activity.this.Selected_delear.isEmpty()) {
-                            if (!Sell_document_Activity.this.Selected_VehicleType.isEmpty()) {
-                                if (!Sell_document_Activity.this.Selected_transmission.isEmpty()) {
+                if (!Description.isEmpty()) {
+                    if (!documentId.isEmpty()) {
+                        if (!Selected_dealer.isEmpty()) {
+                            if (!Selected_VehicleType.isEmpty()) {
+                                if (!Selected_transmission.isEmpty()) {
                                     // The array is positional and must match the indices read in
                                     // stepThreeSubmit: 0 detail id, 1 description, 2 video link, 3
                                     // document ids, 4 dealer, 5 vehicle type, 6 transmission, 7
                                     // user id, 8 "add", 9 step "3".
-                                    Sell_document_Activity.this.stepThreeSubmit(new String[]{Sell_document_Activity.this.Vehicle_DetailID, Sell_document_Activity.this.Description, Sell_document_Activity.this.VideoLink, Sell_document_Activity.this.documentId, Sell_document_Activity.this.Selected_delear, Sell_document_Activity.this.Selected_VehicleType, Sell_document_Activity.this.Selected_transmission, Sell_document_Activity.this.UserID, "add", "3"});
+                                    stepThreeSubmit(new String[]{Vehicle_DetailID, Description, VideoLink, documentId, Selected_dealer, Selected_VehicleType, Selected_transmission, UserID, "add", "3"});
                                     // The overlay is shown after enqueueing. Retrofit delivers the
                                     // callback on the main thread after this handler returns, so
                                     // the hide in the callback always comes after this show.
-                                    Sell_document_Activity.this.frameLayout.setVisibility(View.VISIBLE);
+                                    frameLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     Toast.makeText(Sell_document_Activity.this, "Please Select Vehicle Transmission Type", Toast.LENGTH_LONG).show();
                                 }
@@ -204,41 +195,41 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
                 }
             }
         });
-        this.previous.setOnClickListener(new View.OnClickListener() {
-            public void onClick(final View view) {
-                Sell_document_Activity.this.onBackPressed();
+        previous.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
             }
         });
         // Maps the checked id to the text sent to the server. An id outside 1..4 leaves the
         // previous value unchanged.
-        this.Transmission_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            public void onCheckedChanged(final RadioGroup radioGroup, final int n) {
-                if (n == Sell_document_Activity.this.id1) {
-                    Sell_document_Activity.this.Selected_transmission = "Manual";
-                } else if (n == Sell_document_Activity.this.id2) {
-                    Sell_document_Activity.this.Selected_transmission = "Automatic";
-                } else if (n == Sell_document_Activity.this.id3) {
-                    Sell_document_Activity.this.Selected_transmission = "Automanual";
-                } else if (n == Sell_document_Activity.this.id4) {
-                    Sell_document_Activity.this.Selected_transmission = "CVT";
+        Transmission_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == Manual_id) {
+                    Selected_transmission = "Manual";
+                } else if (checkedId == Automatic_id) {
+                    Selected_transmission = "Automatic";
+                } else if (checkedId == AutoManual_id) {
+                    Selected_transmission = "Automanual";
+                } else if (checkedId == CVT_id) {
+                    Selected_transmission = "CVT";
                 }
             }
         });
-        this.Vehicle_used.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            public void onCheckedChanged(final RadioGroup radioGroup, final int n) {
-                if (n == Sell_document_Activity.this.New_id) {
-                    Sell_document_Activity.this.Selected_VehicleType = "New";
-                } else if (n == Sell_document_Activity.this.Old_id) {
-                    Sell_document_Activity.this.Selected_VehicleType = "Old";
+        Vehicle_used.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == New_id) {
+                    Selected_VehicleType = "New";
+                } else if (checkedId == Old_id) {
+                    Selected_VehicleType = "Old";
                 }
             }
         });
-        this.Delear_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            public void onCheckedChanged(final RadioGroup radioGroup, final int n) {
-                if (n == Sell_document_Activity.this.Individual_Id) {
-                    Sell_document_Activity.this.Selected_delear = "Individual";
-                } else if (n == Sell_document_Activity.this.DelaerId) {
-                    Sell_document_Activity.this.Selected_delear = "Dealer";
+        Dealer_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == Individual_Id) {
+                    Selected_dealer = "Individual";
+                } else if (checkedId == DealerId) {
+                    Selected_dealer = "Dealer";
                 }
             }
         });
@@ -250,27 +241,27 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
      */
     @Override
     public void DocumentDetails(HashMap<String, String> data) {
-        this.DocData = data;
+        DocData = data;
         // HashMap iteration order is unspecified, so the order of ids in the joined string may
         // differ from the order of selection.
-        final List<String> list = new ArrayList<String>(this.DocData.values());
-        this.documentId = ""; // stays empty once no document is left checked
-        Log.e("SelectedDoc", ":" + this.DocData.values());
+        List<String> list = new ArrayList<String>(DocData.values());
+        documentId = ""; // stays empty once no document is left checked
+        Log.e("SelectedDoc", ":" + DocData.values());
         for (int i = 0; i < list.size(); ++i) {
-            final StringBuilder sb = new StringBuilder();
-            String s = "";
+            StringBuilder builder = new StringBuilder();
+            String separator = "";
             // Joins the values with commas and no spaces. For example, values "4", "7" and "9"
             // give "4,7,9", one value gives "4", and an empty map gives "".
-            for (final String s2 : list) {
-                sb.append(s);
-                sb.append(s2);
-                s = ",";
+            for (String value : list) {
+                builder.append(separator);
+                builder.append(value);
+                separator = ",";
             }
             // Every pass of the outer loop builds the same string, so the result equals a single
             // join.
-            this.documentId = sb.toString();
+            documentId = builder.toString();
         }
-        Log.e("SelectedDoc", ":" + this.documentId);
+        Log.e("SelectedDoc", ":" + documentId);
         Log.e("Doc", ":" + data.values().toString());
     }
 
@@ -305,27 +296,27 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
     }
 
     /**
-     * Posts step three. param1 must have ten entries in the order built by the Next click. Apikey
+     * Posts step three. details must have ten entries in the order built by the Next click. Apikey
      * and Apidate are generated fresh for each request.
      */
-    private void stepThreeSubmit(String[] param1) {
+    private void stepThreeSubmit(String[] details) {
         Circle circle = new Circle();
         progressBar.setIndeterminateDrawable(circle);
         HashMap<String, String> mapHeader = new HashMap<>();
         mapHeader.put("Apikey", KeyGenerationClass.getEncryptedKey());
         mapHeader.put("Apidate", KeyGenerationClass.getDate());
         HashMap<String, String> map = new HashMap<>();
-        map.put("vehicle_details_id", param1[0]);
-        map.put("vehicle_description", param1[1]);
-        map.put("video_url", param1[2]);
-        map.put("documents", param1[3]);
-        map.put("dealer_type", param1[4]);
-        map.put("vehicle_used ", param1[5]);
-        map.put("transmission_type", param1[6]);
-        map.put("user_id", param1[7]);
-        map.put("data_type", param1[8]);
-        map.put("step", param1[9]);
-        // The country code always comes from preferences; it is not part of param1.
+        map.put("vehicle_details_id", details[0]);
+        map.put("vehicle_description", details[1]);
+        map.put("video_url", details[2]);
+        map.put("documents", details[3]);
+        map.put("dealer_type", details[4]);
+        map.put("vehicle_used ", details[5]);
+        map.put("transmission_type", details[6]);
+        map.put("user_id", details[7]);
+        map.put("data_type", details[8]);
+        map.put("step", details[9]);
+        // The country code always comes from preferences; it is not part of details.
         map.put("country_code", PreferenceUtil.getCountryCode(this));
         apiService.createFactoryApi().addEditVehicle(mapHeader, map).enqueue(new Callback<ResponseClass>() {
             @Override
@@ -340,9 +331,9 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
                         Intent intent = new Intent(Sell_document_Activity.this, SellCar_fourActivity.class);
                         intent.putExtra("DetailId", Vehicle_DetailID);
                         startActivity(intent);
-                        Toast.makeText(Sell_document_Activity.this.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(Sell_document_Activity.this.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -350,7 +341,7 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
             @Override
             public void onFailure(Call<ResponseClass> call, Throwable t) {
                 frameLayout.setVisibility(View.GONE);
-                Toast.makeText(Sell_document_Activity.this.getApplicationContext(), "Failed to add car", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Failed to add car", Toast.LENGTH_LONG).show();
                 System.out.println("===========" + t.getMessage());
                 System.out.println("==============================================================");
                 System.out.println("===========" + t.getCause());
@@ -404,7 +395,7 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
                         }
 
                         // setChecked inside a RadioGroup fires the listeners registered in
-                        // onCreate, so prefilling also fills Selected_delear, Selected_VehicleType
+                        // onCreate, so prefilling also fills Selected_dealer, Selected_VehicleType
                         // and Selected_transmission. The matching ignores case.
                         if (Dealer_Type != null) {
                             if (Dealer_Type.equalsIgnoreCase("Dealer")) {
@@ -460,17 +451,17 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
         }
 
         @Override
-        protected JSONObject doInBackground(final String... strs) {
-            WebServiceURL s = new WebServiceURL();
-            final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("user_id", strs[0]));
-            nameValuePairs.add(new BasicNameValuePair("step", strs[1]));
-            nameValuePairs.add(new BasicNameValuePair("vehicle_details_id", strs[2]));
-            return s.SellStepFour(nameValuePairs);
+        protected JSONObject doInBackground(String... strings) {
+            WebServiceURL webServiceURL = new WebServiceURL();
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            nameValuePairs.add(new BasicNameValuePair("user_id", strings[0]));
+            nameValuePairs.add(new BasicNameValuePair("step", strings[1]));
+            nameValuePairs.add(new BasicNameValuePair("vehicle_details_id", strings[2]));
+            return webServiceURL.SellStepFour(nameValuePairs);
         }
 
         @Override
-        protected void onPostExecute(final JSONObject json) {
+        protected void onPostExecute(JSONObject json) {
             super.onPostExecute(json);
             try {
                 // Any exception here, for example from a null json or missing result data, is
@@ -533,7 +524,7 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
     }
 
     /**
-     * AsyncTask form of stepThreeSubmit. strs uses the same ten-position order as the Next click.
+     * AsyncTask form of stepThreeSubmit. strings uses the same ten-position order as the Next click.
      * It has no country code field.
      */
     public class StepThreeSubmit extends AsyncTask<String, String, JSONObject> {
@@ -541,41 +532,41 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Circle doubleBounce = new Circle();
-            Sell_document_Activity.this.progressBar.setIndeterminateDrawable(doubleBounce);
+            Circle circle = new Circle();
+            progressBar.setIndeterminateDrawable(circle);
         }
 
         @Override
-        protected JSONObject doInBackground(final String... strs) {
-            WebServiceURL s = new WebServiceURL();
-            final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("vehicle_details_id", strs[0]));
-            nameValuePairs.add(new BasicNameValuePair("vehicle_description", strs[1]));
-            nameValuePairs.add(new BasicNameValuePair("video_url", strs[2]));
-            nameValuePairs.add(new BasicNameValuePair("documents", strs[3]));
-            nameValuePairs.add(new BasicNameValuePair("dealer_type", strs[4]));
-            nameValuePairs.add(new BasicNameValuePair("vehicle_used ", strs[5]));
-            nameValuePairs.add(new BasicNameValuePair("transmission_type", strs[6]));
-            nameValuePairs.add(new BasicNameValuePair("user_id", strs[7]));
-            nameValuePairs.add(new BasicNameValuePair("data_type", strs[8]));
-            nameValuePairs.add(new BasicNameValuePair("step", strs[9]));
-            return s.SellStepThree(nameValuePairs);
+        protected JSONObject doInBackground(String... strings) {
+            WebServiceURL webServiceURL = new WebServiceURL();
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            nameValuePairs.add(new BasicNameValuePair("vehicle_details_id", strings[0]));
+            nameValuePairs.add(new BasicNameValuePair("vehicle_description", strings[1]));
+            nameValuePairs.add(new BasicNameValuePair("video_url", strings[2]));
+            nameValuePairs.add(new BasicNameValuePair("documents", strings[3]));
+            nameValuePairs.add(new BasicNameValuePair("dealer_type", strings[4]));
+            nameValuePairs.add(new BasicNameValuePair("vehicle_used ", strings[5]));
+            nameValuePairs.add(new BasicNameValuePair("transmission_type", strings[6]));
+            nameValuePairs.add(new BasicNameValuePair("user_id", strings[7]));
+            nameValuePairs.add(new BasicNameValuePair("data_type", strings[8]));
+            nameValuePairs.add(new BasicNameValuePair("step", strings[9]));
+            return webServiceURL.SellStepThree(nameValuePairs);
         }
 
         @Override
-        protected void onPostExecute(final JSONObject json) {
+        protected void onPostExecute(JSONObject json) {
             super.onPostExecute(json);
             // The overlay is hidden before parsing, so a parse failure still removes it.
-            Sell_document_Activity.this.frameLayout.setVisibility(View.GONE);
+            frameLayout.setVisibility(View.GONE);
             try {
-                final ResponseClass responseClass = new Gson().fromJson(json.toString(), ResponseClass.class);
+                ResponseClass responseClass = new Gson().fromJson(json.toString(), ResponseClass.class);
                 if (responseClass.getSuccess() == 1) {
-                    final Intent intent = new Intent(Sell_document_Activity.this, SellCar_fourActivity.class);
-                    intent.putExtra("DetailId", Sell_document_Activity.this.Vehicle_DetailID);
-                    Sell_document_Activity.this.startActivity(intent);
-                    Toast.makeText(Sell_document_Activity.this.getApplicationContext(), responseClass.getMessage(), Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(Sell_document_Activity.this, SellCar_fourActivity.class);
+                    intent.putExtra("DetailId", Vehicle_DetailID);
+                    startActivity(intent);
+                    Toast.makeText(getApplicationContext(), responseClass.getMessage(), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(Sell_document_Activity.this.getApplicationContext(), responseClass.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), responseClass.getMessage(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -595,21 +586,21 @@ public class Sell_document_Activity extends AppCompatActivity implements AddDocu
         }
 
         @Override
-        protected JSONObject doInBackground(final String... strs) {
-            final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+        protected JSONObject doInBackground(String... strings) {
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             return new WebServiceURL().DocumentList(nameValuePairs);
         }
 
         @Override
-        protected void onPostExecute(final JSONObject json) {
+        protected void onPostExecute(JSONObject json) {
             super.onPostExecute(json);
             try {
-                final ResponseClass responseClass = new Gson().fromJson(json.toString(), ResponseClass.class);
+                ResponseClass responseClass = new Gson().fromJson(json.toString(), ResponseClass.class);
                 if (responseClass.getSuccess() == 1) {
                     Sell_document_Activity.this.DocumentList = responseClass.getResult().getDocumentsData();
-                    Sell_document_Activity.this.addDocument_adapter = new AddDocument_Adapter(Sell_document_Activity.this,
-                            Sell_document_Activity.this.DocumentList, Sell_document_Activity.this.TYPE, Sell_document_Activity.this);
-                    Sell_document_Activity.this.recycler_document.setAdapter(Sell_document_Activity.this.addDocument_adapter);
+                    addDocument_adapter = new AddDocument_Adapter(Sell_document_Activity.this,
+                            Sell_document_Activity.this.DocumentList, TYPE, Sell_document_Activity.this);
+                    recycler_document.setAdapter(addDocument_adapter);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
