@@ -102,20 +102,12 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
     Animation animTogether;
     LinearLayout linearLayout_loader, slider_dots;
 
-    ApiService apiService;
+    ApiService apiService = ApiService.getInstance();
 
     FrameLayout frameLayout, frameLayout1;
 
     String Token = "", Login_token = "";
     String User_id = "";
-
-    /**
-     * Fragments need a public no-argument constructor so the system can re-create them, so the API
-     * client is obtained here and not passed in.
-     */
-    public BuyFragment() {
-        apiService = ApiService.getInstance();
-    }
 
     int[] imageRes = new int[]{R.drawable.buy_slider1, R.drawable.buy_slider2, R.drawable.buy_slider3};
 
@@ -130,7 +122,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
         isFirstTime = BannerPreferenceUtil.getBuyCarListResponse(getContext());
         User_id = PreferenceUtil.getUserId(getContext());
 
-        swipeLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeLayout);
+        swipeLayout = v.findViewById(R.id.swipeLayout);
         try {
             swipeLayout.setColorSchemeResources(android.R.color.holo_orange_dark,
                     android.R.color.holo_green_dark,
@@ -155,7 +147,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
             Sliderimage.add(imageRes[i]);
         }
 
-        Vehicle_type = (Spinner) v.findViewById(R.id.spinner_type);
+        Vehicle_type = v.findViewById(R.id.spinner_type);
         // Vehicle types saved by an earlier getVehicleType call fill the spinner at once, before
         // the network reply arrives. An empty string means nothing has been saved yet, and the
         // spinner keeps only the placeholder.
@@ -170,8 +162,8 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                 Car_Type.clear();
                 Car_Type.add("Select Vehicle Type");
                 for (int i = 0; i < Pre_VehicleType.size(); i++) {
-                    String content_Country = Pre_VehicleType.get(i).getMainVehicleTypeName();
-                    Car_Type.add(content_Country);
+                    String typeName = Pre_VehicleType.get(i).getMainVehicleTypeName();
+                    Car_Type.add(typeName);
                 }
                 ArrayAdapter<String> type = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Car_Type);
                 type.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -198,7 +190,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
             e.printStackTrace();
         }
 
-        Brand_layout = (LinearLayout) v.findViewById(R.id.BrandList);
+        Brand_layout = v.findViewById(R.id.BrandList);
         Brand_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,27 +201,27 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
             }
         });
 
-        frameLayout1 = (FrameLayout) v.findViewById(R.id.Frame_progress1);
-        progressBar1 = (SpinKitView) v.findViewById(R.id.spin_kit1);
+        frameLayout1 = v.findViewById(R.id.Frame_progress1);
+        progressBar1 = v.findViewById(R.id.spin_kit1);
 
-        frameLayout = (FrameLayout) v.findViewById(R.id.Frame_progress);
-        progressbar = (SpinKitView) v.findViewById(R.id.spin_kit);
+        frameLayout = v.findViewById(R.id.Frame_progress);
+        progressbar = v.findViewById(R.id.spin_kit);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.Recycler_buyList);
+        recyclerView = v.findViewById(R.id.Recycler_buyList);
         // The list size changes with each fetch, so the RecyclerView is not treated as fixed size.
         recyclerView.setHasFixedSize(false);
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        Advance_filter = (LinearLayout) v.findViewById(R.id.Linear_Advance);
+        Advance_filter = v.findViewById(R.id.Linear_Advance);
 
-        viewPager = (ViewPager) v.findViewById(R.id.viewPager);
-        Viewpager_frame = (FrameLayout) v.findViewById(R.id.banner_layout);
-        slider_dots = (LinearLayout) v.findViewById(R.id.SliderDots);
+        viewPager = v.findViewById(R.id.viewPager);
+        Viewpager_frame = v.findViewById(R.id.banner_layout);
+        slider_dots = v.findViewById(R.id.SliderDots);
 
         // loader car data......
-        loader_car = (ImageView) v.findViewById(R.id.image_view);
-        linearLayout_loader = (LinearLayout) v.findViewById(R.id.cars_loading);
+        loader_car = v.findViewById(R.id.image_view);
+        linearLayout_loader = v.findViewById(R.id.cars_loading);
 
         animTogether = AnimationUtils.loadAnimation(getContext(), R.anim.car_moving);
         animTogether.setAnimationListener(this);
@@ -378,11 +370,11 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
      */
     private void getCarList(String[] data) {
         // The same Circle drawable is given to both spinners.
-        Circle doubleBounce = new Circle();
-        progressBar1.setIndeterminateDrawable(doubleBounce);
+        Circle circle = new Circle();
+        progressBar1.setIndeterminateDrawable(circle);
         // This frame stays visible until onResponse hides it.
         frameLayout1.setVisibility(View.VISIBLE);
-        progressbar.setIndeterminateDrawable(doubleBounce);
+        progressbar.setIndeterminateDrawable(circle);
 
         HashMap<String, String> headers = new HashMap<>();
         HashMap<String, String> parameters = new HashMap<>();
@@ -475,8 +467,8 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                         Car_Type.clear();
                         Car_Type.add("Select Vehicle Type");
                         for (int i = 0; i < VehicleType.size(); i++) {
-                            String content_Country = VehicleType.get(i).getMainVehicleTypeName();
-                            Car_Type.add(content_Country);
+                            String typeName = VehicleType.get(i).getMainVehicleTypeName();
+                            Car_Type.add(typeName);
                         }
                         ArrayAdapter<String> type = new ArrayAdapter<String>(Vehicle_type.getContext(), android.R.layout.simple_spinner_item, Car_Type);
                         type.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -596,15 +588,14 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
             params.add(new BasicNameValuePair("data_type", args[1]));
             params.add(new BasicNameValuePair("is_filter", args[2]));
 
-            JSONObject jsonObject = webServiceURL.BuyCarList(params);
-            return jsonObject;
+            return webServiceURL.BuyCarList(params);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Circle doubleBounce = new Circle();
-            progressbar.setIndeterminateDrawable(doubleBounce);
+            Circle circle = new Circle();
+            progressbar.setIndeterminateDrawable(circle);
         }
 
         @Override
@@ -654,8 +645,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
             WebServiceURL webServiceURL = new WebServiceURL();
             List<NameValuePair> params = new ArrayList<>();
 
-            JSONObject jsonObject = webServiceURL.VehicleTypeSell(params);
-            return jsonObject;
+            return webServiceURL.VehicleTypeSell(params);
         }
 
         @Override
@@ -672,14 +662,13 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
                 ResponseClass responseClass = gson.fromJson(jsonObject.toString(), ResponseClass.class);
                 if (responseClass.getSuccess() == 1) {
                     VehicleType = responseClass.getResult().getMainVehicleTypeData();
-                    Gson gson1 = new Gson();
                     String List_Vehicle_Type = gson.toJson(VehicleType);
                     BannerPreferenceUtil.setVehicleType(getContext(), List_Vehicle_Type);
                     Car_Type.clear();
                     Car_Type.add("Select Vehicle Type");
                     for (int i = 0; i < VehicleType.size(); i++) {
-                        String content_Country = VehicleType.get(i).getMainVehicleTypeName();
-                        Car_Type.add(content_Country);
+                        String typeName = VehicleType.get(i).getMainVehicleTypeName();
+                        Car_Type.add(typeName);
                     }
                     ArrayAdapter<String> type = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, Car_Type);
                     type.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -755,8 +744,7 @@ public class BuyFragment extends Fragment implements BuyListAdapter.AddDetail , 
             params.add(new BasicNameValuePair("vehicle_details_id", args[1]));
             params.add(new BasicNameValuePair("like_type", args[2]));
 
-            JSONObject jsonObject = webServiceURL.LikeUnlike(params);
-            return jsonObject;
+            return webServiceURL.LikeUnlike(params);
         }
 
         @Override

@@ -61,7 +61,7 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
     Boolean IsFirstTime;
     ArrayList<MyVehicleDatum> CarList;
     FrameLayout frameLayout,frame_slider;
-    ApiService apiService;
+    ApiService apiService = ApiService.getInstance();
     SpinKitView progress_bar;
     LinearLayout NoCarAdded,linear_loader,linear_main;
 
@@ -69,22 +69,13 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
    //-------------Slider Implementation------------------//
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
-    ArrayList<Integer> Sliderimage;
+    ArrayList<Integer> Sliderimage = new ArrayList<>();
     int[] imageRes = {R.drawable.buy_slider1, R.drawable.buy_slider2, R.drawable.buy_slider3};
     ViewPager viewPager;
     BuyViewPagerAdapter buyViewPagerAdapter;
     ImageView Loading_car;
     Animation animTogether;
     //--------------------------------------------------//
-
-    public MyCarListFragment() {
-
-        Sliderimage = new ArrayList<>();
-        prefs = null;
-        apiService = ApiService.getInstance();
-
-
-    }
 
     SharedPreferences prefs;
     @Override
@@ -178,9 +169,9 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
             @Override
             public void onClick(View v) {
 
-                SellFragment fragmentNextTask = new SellFragment();
+                SellFragment sellFragment = new SellFragment();
                 fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.fragment_container,fragmentNextTask);
+                fragmentTransaction.replace(R.id.fragment_container,sellFragment);
                 fragmentTransaction.commit();
             }
         });
@@ -190,9 +181,9 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
             @Override
             public void onClick(View v) {
 
-                SellFragment fragmentNextTask = new SellFragment();
+                SellFragment sellFragment = new SellFragment();
                 fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.fragment_container,fragmentNextTask);
+                fragmentTransaction.replace(R.id.fragment_container,sellFragment);
                 fragmentTransaction.commit();
             }
         });
@@ -210,8 +201,8 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
 
     private void carList(String userId) {
 
-        Circle doubleBounce = new Circle();
-        progress_bar.setIndeterminateDrawable(doubleBounce);
+        Circle circle = new Circle();
+        progress_bar.setIndeterminateDrawable(circle);
         HashMap<String,String> headers = new HashMap<>();
         // Both headers are built again on every request.
         headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
@@ -321,12 +312,12 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
 
                         // Reloading after a delete also rewrites the cached list through carList.
                         carList(UserId);
-                        Toast.makeText(frameLayout.getContext(),"Car deleted successfully",Toast.LENGTH_LONG).show();;
+                        Toast.makeText(frameLayout.getContext(),"Car deleted successfully",Toast.LENGTH_LONG).show();
                     }
                     else{
                         // response.message() is the HTTP status text, not a message from the
                         // response body.
-                        Toast.makeText(frameLayout.getContext(),response.message(),Toast.LENGTH_LONG).show();;
+                        Toast.makeText(frameLayout.getContext(),response.message(),Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -346,13 +337,13 @@ public class MyCarListFragment extends Fragment implements MyCarListAdapter.Edit
         Edit_carId = EditCarProfileDetails.get("EditCar");
         if(Edit_carId != null){
 
-            SellFragment fragmentNextTask = new SellFragment();
+            SellFragment sellFragment = new SellFragment();
             Bundle args = new Bundle();
             args.putString("EditCar", Edit_carId);
-            fragmentNextTask.setArguments(args);
+            sellFragment.setArguments(args);
 
             fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.fragment_container,fragmentNextTask);
+            fragmentTransaction.replace(R.id.fragment_container,sellFragment);
             fragmentTransaction.commit();
         }
     }

@@ -285,9 +285,7 @@ public class SellFragment extends Fragment {
                                                                            Car_KM = Edit_km.getText().toString();
                                                                            CarPrice = Edit_price.getText().toString();
                                                                            if (!Car_KM.isEmpty()){
-                                                                               Car_KM = Edit_km.getText().toString();
                                                                                if(!CarPrice.isEmpty()){
-                                                                                   CarPrice = Edit_price.getText().toString();
                                                                                    // The value of EditType at the moment of the tap
                                                                                    // decides between "edit" with 15 entries and "add"
                                                                                    // with 14. Spinner listeners and the detail loader
@@ -398,8 +396,8 @@ public class SellFragment extends Fragment {
                         StateList.add(0,"Select State");
                         S_List = response.body().getResult().getStateData();
                         for (int i = 0 ; i < S_List.size() ; i++){
-                            String State = S_List.get(i).getStateName();
-                            StateList.add(State);
+                            String stateName = S_List.get(i).getStateName();
+                            StateList.add(stateName);
                         }
                     }
                     State_adapter = new ArrayAdapter<String>(Spinner_state.getContext(), android.R.layout.simple_spinner_item, StateList);
@@ -414,9 +412,7 @@ public class SellFragment extends Fragment {
                             if (Edit_fragmentId != null){
                                 EditType = true;
                                 AddTYPE = false;
-                                // State here is the field loaded by getStepOneDetails, not the
-                                // loop variable above. That loop variable only exists inside the
-                                // for loop.
+                                // State here is the field loaded by getStepOneDetails.
                                 int index = State_adapter.getPosition(State);
                                 Spinner_state.setSelection(index);
                                 Selected_state = State;
@@ -455,8 +451,8 @@ public class SellFragment extends Fragment {
 
     //City List
     private void cityList(String Selected_stateId) {
-        Circle  ThreeBounce = new Circle();
-        progressBar.setIndeterminateDrawable(ThreeBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         loadCounter++;
         // An empty id skips the network call and leaves only the prompt in the city list. It still
         // calls hideProgressbar to balance the increment above. The id must not be null, because
@@ -546,8 +542,8 @@ public class SellFragment extends Fragment {
 
     //VehicleType
     private void getVehicleType() {
-        Circle  ThreeBounce = new Circle();
-        progressBar.setIndeterminateDrawable(ThreeBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         loadCounter++;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
@@ -585,7 +581,6 @@ public class SellFragment extends Fragment {
                                     Selected_CarType = Vehicle_type;
                                 }else {
                                     if (i > 0){
-                                        String semi = adapterView.getSelectedItem()+"";
                                         // Row i maps to VehicleType entry i-1 because position 0
                                         // is the prompt.
                                         Selected_CarType = VehicleType.get(i-1).getMainVehicleTypeName();
@@ -681,8 +676,8 @@ public class SellFragment extends Fragment {
 
     //Fuel_type
     private void getFuelType() {
-        Circle  ThreeBounce = new Circle();
-        progressBar.setIndeterminateDrawable(ThreeBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         loadCounter++;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
@@ -699,7 +694,6 @@ public class SellFragment extends Fragment {
                         Select_fuel.add(0,"Select Fuel Type");
                         for (int i = 0 ; i < VehicleFuel.size() ; i++){
                             String fuel = VehicleFuel.get(i).getFuelTypeName();
-                            String fuel_id = VehicleFuel.get(i).getFuelTypeId();
                             Select_fuel.add(fuel);
                         }
                         Fuel_adapter = new ArrayAdapter<String>(Spinner_Fuel.getContext(), android.R.layout.simple_spinner_item, Select_fuel);
@@ -742,8 +736,8 @@ public class SellFragment extends Fragment {
 
     //Vehicle Brand
     private void getVehicleBrandType(){
-        Circle  ThreeBounce = new Circle();
-        progressBar.setIndeterminateDrawable(ThreeBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         loadCounter++;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
@@ -826,8 +820,8 @@ public class SellFragment extends Fragment {
 
     //VehicleModels
     private void carModelList(String selected_brandId) {
-        Circle  ThreeBounce = new Circle();
-        progressBar.setIndeterminateDrawable(ThreeBounce);
+        Circle circle = new Circle();
+        progressBar.setIndeterminateDrawable(circle);
         loadCounter++;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
@@ -943,14 +937,14 @@ public class SellFragment extends Fragment {
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         frameLayout.setVisibility(View.GONE);
                         String vehicle_detailId = response.body().getResult().getAddeditVehicleData().getVehicleDetailsId();
-                        Intent IntentOne = new Intent(getContext(), SellStep_twoActivity.class);
+                        Intent intent = new Intent(getContext(), SellStep_twoActivity.class);
                         // The "type" extra is added only in edit mode. "DetailId" always carries
                         // the id returned by the server.
                         if (EditType){
-                            IntentOne.putExtra("type","Edit");
+                            intent.putExtra("type","Edit");
                         }
-                        IntentOne.putExtra("DetailId",vehicle_detailId);
-                        startActivity(IntentOne);
+                        intent.putExtra("DetailId",vehicle_detailId);
+                        startActivity(intent);
                     }else {
                         frameLayout.setVisibility(View.GONE);
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -1118,10 +1112,5 @@ public class SellFragment extends Fragment {
 
             }
         });
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 }

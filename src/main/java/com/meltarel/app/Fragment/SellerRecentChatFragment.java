@@ -34,19 +34,14 @@ import retrofit2.Response;
 public class SellerRecentChatFragment extends Fragment {
 
     LinearLayoutManager linearLayoutManager;
-    ApiService apiService;
+    ApiService apiService = ApiService.getInstance();
     String UserId="",User_Name="",online_status="";
-    ArrayList<MyChatList>RecentChat;
+    ArrayList<MyChatList>RecentChat = new ArrayList<>();
     RecentChatAdapter recentChatAdapter;
     RecyclerView recyclerView;
     ProgressBar progressBar;
     String Screen_type="status";
-    Handler ha;
-    public SellerRecentChatFragment() {
-        RecentChat = new ArrayList<>();
-        apiService = ApiService.getInstance();
-        // Required empty public constructor
-    }
+    Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -72,13 +67,13 @@ public class SellerRecentChatFragment extends Fragment {
         // Polls the active-status endpoint every 10 seconds, first run 10 seconds after the view
         // is created, until the view is destroyed. The runnable re-posts itself after each call,
         // regardless of the network check above.
-        ha=new Handler();
-        ha.postDelayed(new Runnable() {
+        handler=new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 getActiveStatus();
-                ha.postDelayed(this, 10000);
+                handler.postDelayed(this, 10000);
             }
         }, 10000);
         return view;
@@ -104,24 +99,24 @@ public class SellerRecentChatFragment extends Fragment {
                         if (response.body().getSuccess()==1){
                             User_Name=PreferenceUtil.getUserName(getContext());
 
-                            // Replaces the list reference, so the list created in the constructor
+                            // Replaces the list reference, so the list created with the fragment
                             // is discarded here.
                             RecentChat=response.body().getResult().getMyChatList();
-                            for (int f=0;f<RecentChat.size();f++){
-                                String UserName=RecentChat.get(f).getUserName();
+                            for (int i=0;i<RecentChat.size();i++){
+                                String UserName=RecentChat.get(i).getUserName();
                                 // Overwritten on every pass, so after the loop this holds the last
                                 // entry's status.
-                                online_status=RecentChat.get(f).getOnlineStatus();
+                                online_status=RecentChat.get(i).getOnlineStatus();
                                  // Matches on user name, ignoring case, not on user id. Every
                                  // matching entry is removed.
                                  if (User_Name.equalsIgnoreCase(UserName)){
                                      // Drop the current user's own entry from the list
-                                     RecentChat.remove(f);
+                                     RecentChat.remove(i);
                                      // remove() shifts later entries left, so the index steps back
                                      // to recheck the same slot. Example: with matches at 2 and 3,
                                      // removing 2 moves the old 3 into 2. Without this step it
                                      // would be skipped.
-                                     f--;
+                                     i--;
                                  }
                             }
                             recentChatAdapter=new RecentChatAdapter((RecentChatListActivity)getContext(), RecentChat);
@@ -209,7 +204,7 @@ public class SellerRecentChatFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        ha.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 }
