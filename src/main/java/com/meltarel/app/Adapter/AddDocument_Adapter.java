@@ -39,7 +39,7 @@ public class AddDocument_Adapter extends RecyclerView.Adapter<AddDocument_Adapte
      * id of row 2}. It lasts as long as the adapter does.
      */
     HashMap<String,String> map = new HashMap<>();
-    String   Type,Document_ID ;
+    String   TYPE,Document_ID ;
     int position;
     String document;
 
@@ -47,11 +47,11 @@ public class AddDocument_Adapter extends RecyclerView.Adapter<AddDocument_Adapte
      * The same activity serves as both context and AddDetails listener, so Sell_document_Activity
      * must implement AddDetails.
      */
-    public AddDocument_Adapter(Sell_document_Activity context, ArrayList<DocumentsDatum> mDocument, String TYPE, Sell_document_Activity AcountPvtLtdActivity) {
+    public AddDocument_Adapter(Sell_document_Activity context, ArrayList<DocumentsDatum> mDocument, String TYPE, Sell_document_Activity listener) {
         this.mcontext = context;
         this.mDocument = mDocument;
-        this.addDetails = AcountPvtLtdActivity;
-        this.Type = TYPE;
+        this.addDetails = listener;
+        this.TYPE = TYPE;
 
 
     }
@@ -72,7 +72,7 @@ public class AddDocument_Adapter extends RecyclerView.Adapter<AddDocument_Adapte
         // A recycled box first shows this row's own choice.
         myViewHolder.checkBox.setChecked(map.containsKey(String.valueOf(i)));
         // With no Type, nothing is pre-checked and only the document name is set.
-        if (Type == null) {
+        if (TYPE == null) {
 
         } else {
 
@@ -83,20 +83,17 @@ public class AddDocument_Adapter extends RecyclerView.Adapter<AddDocument_Adapte
 
                     Gson gson = new Gson();
 
-                    // Type here is java.lang.reflect.Type, not the String field of the same name.
                     Type type = new TypeToken<ArrayList<Document>>() {
                     }.getType();
 
-                    // This local list shadows the String field; this.document still holds the raw
-                    // JSON.
-                    ArrayList<Document> document = gson.fromJson(this.document, type);
+                    ArrayList<Document> saved = gson.fromJson(document, type);
                     Document_ID = mDocument.get(i).getDocumentId();
 
                     // Pre-check the box when this document was already saved
-                    for (int j = 0; j < document.size(); j++) {
+                    for (int j = 0; j < saved.size(); j++) {
 
-                        Doc_name = document.get(j).getDocumentName();
-                        Doc_id = document.get(j).getDocumentId();
+                        Doc_name = saved.get(j).getDocumentName();
+                        Doc_id = saved.get(j).getDocumentId();
 
 
                         if (Document_ID.equals(Doc_id)) {

@@ -34,8 +34,8 @@ public class AdvanceFilterAdapter extends  RecyclerView.Adapter<AdvanceFilterAda
     /**
      * Currency is resolved once here rather than per row, since every row shows the same symbol.
      */
-    public AdvanceFilterAdapter(Advance_CarList advanceFilterAc, ArrayList<AdvancedVehicleDatum> filteredArrayList) {
-        this.mcontext=advanceFilterAc;
+    public AdvanceFilterAdapter(Advance_CarList advanceCarList, ArrayList<AdvancedVehicleDatum> filteredArrayList) {
+        this.mcontext=advanceCarList;
         this.mVehicleList= filteredArrayList;
         Log.e("Adapter",":"+mVehicleList.size());
 
@@ -83,7 +83,7 @@ public class AdvanceFilterAdapter extends  RecyclerView.Adapter<AdvanceFilterAda
         String Color= mVehicleList.get(i).getVehicleColor();
         // Visibility is set in both branches because rows are recycled and would otherwise keep
         // the previous row's state.
-        if(Color.length()==0||Color.equals("")){
+        if(Color.isEmpty()){
             myViewHolder.color.setVisibility(View.GONE);
 
         }else {
@@ -133,7 +133,7 @@ public class AdvanceFilterAdapter extends  RecyclerView.Adapter<AdvanceFilterAda
         }
 
         try {
-            myViewHolder.tv_currency.setText(currency.toString()+"");
+            myViewHolder.tv_currency.setText(currency);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -76,11 +76,11 @@ public class AutoPartsAdapter extends RecyclerView.Adapter<AutoPartsAdapter.MyVi
      * Model mode: any non-null mType other than "Recently" (in any case) lands here. The brand is
      * forwarded to the product list when a row is tapped.
      */
-    public AutoPartsAdapter(Auto_parts_ModelActivity autoPartsActivity, ArrayList<VehicleModelDatum> carlistingResponse, String mfrom_intent, String Vehicle_brand, String from_page) {
+    public AutoPartsAdapter(Auto_parts_ModelActivity modelActivity, ArrayList<VehicleModelDatum> models, String type, String Vehicle_brand, String from_page) {
         this.Selected_brand = Vehicle_brand;
-        this.mcontext = autoPartsActivity;
-        this.mModels = carlistingResponse;
-        this.mType = mfrom_intent;
+        this.mcontext = modelActivity;
+        this.mModels = models;
+        this.mType = type;
         this.From_page = from_page;
     }
 
@@ -99,8 +99,7 @@ public class AutoPartsAdapter extends RecyclerView.Adapter<AutoPartsAdapter.MyVi
     @Override
     public AutoPartsAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.auto_parts_layout, parent, false);
-        AutoPartsAdapter.MyViewHolder viewHolder = new AutoPartsAdapter.MyViewHolder(view);
-        return viewHolder;
+        return new AutoPartsAdapter.MyViewHolder(view);
     }
 
     @Override
@@ -109,9 +108,9 @@ public class AutoPartsAdapter extends RecyclerView.Adapter<AutoPartsAdapter.MyVi
         if (mType != null) {
             if (mType.equalsIgnoreCase("Recently")) {
                 holder.AutoParts_name.setText(mRecentlyData.get(position).getProductName());
-                String imageRetrived = mRecentlyData.get(position).getProdImage();
+                String imageRetrieved = mRecentlyData.get(position).getProdImage();
                 Glide.with(mcontext)
-                        .load(imageRetrived)
+                        .load(imageRetrieved)
                         .placeholder(R.drawable.no_image_found)
                         .into(holder.car_image);
 
@@ -122,10 +121,10 @@ public class AutoPartsAdapter extends RecyclerView.Adapter<AutoPartsAdapter.MyVi
         } else {
             if (mCateData != null) {
                 holder.AutoParts_name.setText(mCateData.get(position).getCategoryName());
-                String imageRetrived = mCateData.get(position).getCategoryImage();
-                Log.e("CatImage", ":" + imageRetrived);
+                String imageRetrieved = mCateData.get(position).getCategoryImage();
+                Log.e("CatImage", ":" + imageRetrieved);
                 Glide.with(mcontext)
-                        .load(imageRetrived)
+                        .load(imageRetrieved)
                         .placeholder(R.drawable.no_image_found)
                         .into(holder.car_image);
             }
@@ -172,8 +171,8 @@ public class AutoPartsAdapter extends RecyclerView.Adapter<AutoPartsAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            AutoParts_name = (TextView) itemView.findViewById(R.id.Auto_part_name);
-            car_image = (ImageView) itemView.findViewById(R.id.Image_car);
+            AutoParts_name = itemView.findViewById(R.id.Auto_part_name);
+            car_image = itemView.findViewById(R.id.Image_car);
             // The listener is picked once per holder from the mode fields. This works because the
             // mode never changes after construction.
             if (mType != null) {
@@ -243,6 +242,6 @@ public class AutoPartsAdapter extends RecyclerView.Adapter<AutoPartsAdapter.MyVi
      * Callback that receives the selection map from category and subcategory taps.
      */
     public interface SelectedItemDetails {
-        void selectedData(HashMap<String, String> Selected_datails);
+        void selectedData(HashMap<String, String> Selected_details);
     }
 }

@@ -37,16 +37,15 @@ public class AutoParts_brand_adapter extends RecyclerView.Adapter<AutoParts_bran
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.auto_brands_layout, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        String imageRetrived = mBrandList.get(position).getImage();
+        String imageRetrieved = mBrandList.get(position).getImage();
         // car_loading shows while the image loads and stays if loading fails.
         Glide.with(mcontext)
-                .load(imageRetrived)
+                .load(imageRetrieved)
                 .placeholder(R.drawable.car_loading)
                 .into(holder.imageView);
 
@@ -64,7 +63,7 @@ public class AutoParts_brand_adapter extends RecyclerView.Adapter<AutoParts_bran
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.Image_car);
+            imageView = itemView.findViewById(R.id.Image_car);
             // Only the image is clickable, not the whole row.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -28,8 +28,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
     @Override
     public BookmarkAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bookxml, parent, false);
-        BookmarkAdapter.MyViewHolder myViewHolder = new BookmarkAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new BookmarkAdapter.MyViewHolder(view);
     }
 
     @Override

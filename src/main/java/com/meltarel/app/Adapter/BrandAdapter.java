@@ -33,8 +33,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand_list, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -55,8 +54,8 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView)itemView.findViewById(R.id.Card_brand);
-            text_brand = (TextView) itemView.findViewById(R.id.Brand_name);
+            cardView = itemView.findViewById(R.id.Card_brand);
+            text_brand = itemView.findViewById(R.id.Brand_name);
             // The whole card takes the tap. getLayoutPosition picks the entry when the tap
             // happens.
             cardView.setOnClickListener(new View.OnClickListener() {

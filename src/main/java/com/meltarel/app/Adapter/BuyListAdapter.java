@@ -35,7 +35,7 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
      * Shared by both like callbacks. "LikeId" is overwritten on every tap, and the same map
      * instance is passed each time.
      */
-    HashMap<String, String> Map = new HashMap<>();
+    HashMap<String, String> likeIds = new HashMap<>();
     BuyListAdapter.AddDetail addDetail;
     String Car_list;
     String currency="";
@@ -73,12 +73,12 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
         String model_name = mCarList.get(i).getVehicleModelName();
         myviewHolder.Title.setText(mCarList.get(i).getVehicleTypeName());
         myviewHolder.Price.setText(mCarList.get(i).getVehiclePrice());
-        String Locality2 = mCarList.get(i).getLocation();
+        String locality = mCarList.get(i).getLocation();
         String CityName = mCarList.get(i).getCityName();
         String StateName = mCarList.get(i).getStateName();
         // trim() turns a whitespace-only colour into "", which hides the colour field.
         String Color_Car = mCarList.get(i).getVehicleColor().trim();
-        if (Color_Car.equals("") || Color_Car.length() == 0) {
+        if (Color_Car.isEmpty()) {
             myviewHolder.text_color.setVisibility(View.GONE);
         } else {
             myviewHolder.text_color.setVisibility(View.VISIBLE);
@@ -87,8 +87,8 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
 
 
         // An empty locality falls back to "City, State", for example "Accra, Greater Accra".
-        if (!Locality2.isEmpty()) {
-            myviewHolder.Location.setText(Locality2);
+        if (!locality.isEmpty()) {
+            myviewHolder.Location.setText(locality);
         } else {
             myviewHolder.Location.setText(CityName + ", " + StateName);
         }
@@ -103,8 +103,7 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
         }
 
         myviewHolder.Car_description.setText(mCarList.get(i).getVehicleDescription());
-        String Date = mCarList.get(i).getCreationDate();
-        myviewHolder.Date.setText(Date);
+        myviewHolder.Date.setText(mCarList.get(i).getCreationDate());
         // replace() removes every "/thumb" in the image path, not just the first.
         String mCarImage = mCarList.get(i).getVehicleImage().replace("/thumb", "");
         Glide.with(context)
@@ -121,7 +120,7 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
             myviewHolder.Unlike_car.setVisibility(View.GONE);
         }
         try {
-            myviewHolder.tv_currency.setText("" + currency);
+            myviewHolder.tv_currency.setText(currency);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,21 +143,21 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
         public MyviewHolder(View itemView) {
             super(itemView);
 
-            cardView=(CardView)itemView.findViewById(R.id.cardView);
-            tv_currency=(TextView)itemView.findViewById(R.id.tv_currency);
-            Linear_Details = (LinearLayout) itemView.findViewById(R.id.Linear_details);
-            Title = (TextView) itemView.findViewById(R.id.Text_title);
-            Car_description = (TextView) itemView.findViewById(R.id.Text_Car_description);
-            CarModel = (TextView) itemView.findViewById(R.id.Car_Model);
-            Car_fuel = (TextView) itemView.findViewById(R.id.Car_fuel);
-            Model_year = (TextView) itemView.findViewById(R.id.year);
-            Location = (TextView) itemView.findViewById(R.id.Text_location);
-            Date = (TextView) itemView.findViewById(R.id.Text_date);
-            Price = (TextView) itemView.findViewById(R.id.Text_Price);
-            CarImage = (ImageView) itemView.findViewById(R.id.Image_car);
-            Like_Car = (ImageView) itemView.findViewById(R.id.Like);
-            Unlike_car = (ImageView) itemView.findViewById(R.id.Unlike);
-            text_color = (TextView) itemView.findViewById(R.id.Text_color);
+            cardView=itemView.findViewById(R.id.cardView);
+            tv_currency=itemView.findViewById(R.id.tv_currency);
+            Linear_Details = itemView.findViewById(R.id.Linear_details);
+            Title = itemView.findViewById(R.id.Text_title);
+            Car_description = itemView.findViewById(R.id.Text_Car_description);
+            CarModel = itemView.findViewById(R.id.Car_Model);
+            Car_fuel = itemView.findViewById(R.id.Car_fuel);
+            Model_year = itemView.findViewById(R.id.year);
+            Location = itemView.findViewById(R.id.Text_location);
+            Date = itemView.findViewById(R.id.Text_date);
+            Price = itemView.findViewById(R.id.Text_Price);
+            CarImage = itemView.findViewById(R.id.Image_car);
+            Like_Car = itemView.findViewById(R.id.Like);
+            Unlike_car = itemView.findViewById(R.id.Unlike);
+            text_color = itemView.findViewById(R.id.Text_color);
             Like_Car.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -166,8 +165,8 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
                     Like_Car.setVisibility(View.GONE);
                     Unlike_car.setVisibility(View.VISIBLE);
                     String LikeId = mCarList.get(getLayoutPosition()).getVehicleDetailsId();
-                    Map.put("LikeId", LikeId);
-                    addDetail.DetailsLike(Map);
+                    likeIds.put("LikeId", LikeId);
+                    addDetail.DetailsLike(likeIds);
                 }
             });
             Unlike_car.setOnClickListener(new View.OnClickListener() {
@@ -176,8 +175,8 @@ public class BuyListAdapter extends RecyclerView.Adapter<BuyListAdapter.MyviewHo
                     Like_Car.setVisibility(View.VISIBLE);
                     Unlike_car.setVisibility(View.GONE);
                     String LikeId = mCarList.get(getLayoutPosition()).getVehicleDetailsId();
-                    Map.put("LikeId", LikeId);
-                    addDetail.DetailsUnlike(Map);
+                    likeIds.put("LikeId", LikeId);
+                    addDetail.DetailsUnlike(likeIds);
                 }
             });
             Linear_Details.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ import java.util.Date;
  */
 public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.MyViewHolder> {
 
-    private ArrayList<ChatMessage> MmessageList;
+    private ArrayList<ChatMessage> mMessageList;
     private Context mcontext;
     String UserId, UserOneId,UserTwoId;
     String Today_date;
@@ -39,7 +39,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      */
     public ChatMessageAdapter(ChatActivity context, ArrayList<ChatMessage> messageList) {
         this.mcontext = context;
-        this.MmessageList = messageList;
+        this.mMessageList = messageList;
         notifyDataSetChanged();
     }
 
@@ -65,27 +65,27 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         Today_date = simpleDateFormat.format(currentTime);
         Log.e("today", ":" + Today_date);
 
-        if (MmessageList.size() > 0) {
+        if (mMessageList.size() > 0) {
 
-            ChatMessage chatMessage = MmessageList.get(position);
+            ChatMessage chatMessage = mMessageList.get(position);
             UserOneId = chatMessage.getUserIdOne();
             UserTwoId = chatMessage.getUserIdTwo();
-            Log.e("UserIdTwo", ":" + UserTwoId + "UserId" + UserOneId + "UserId" + UserId + MmessageList.size());
+            Log.e("UserIdTwo", ":" + UserTwoId + "UserId" + UserOneId + "UserId" + UserId + mMessageList.size());
 
             // A message counts as sent when its first user id equals the stored user id. Any other
             // message is shown as received.
             if (UserId.equals(UserOneId)) {
                 try {
 
-                    String Stateimestamp = MmessageList.get(position).getNewTimestamp().trim();
-                    Log.e("WebTime", ":" + Stateimestamp);
+                    String timestampText = mMessageList.get(position).getNewTimestamp().trim();
+                    Log.e("WebTime", ":" + timestampText);
                     // An empty timestamp shows the message with no date.
-                    if (!Stateimestamp.isEmpty()) {
+                    if (!timestampText.isEmpty()) {
                         // The timestamp is in seconds and is widened to long before the multiply,
                         // e.g. 1700000000 * 1000 = 1700000000000, which needs long. Non-numeric
                         // text, or a value over Integer.MAX_VALUE, throws NumberFormatException
                         // and is caught below.
-                        int timestamp = Integer.parseInt(Stateimestamp);
+                        int timestamp = Integer.parseInt(timestampText);
                         Date date = new Date((long)timestamp*1000);
                         String formattedDate = new SimpleDateFormat("dd-MM-yyyy hh.mm aa").format(date);
                         // The pattern holds two spaces, so splitting gives three parts: date, time
@@ -99,12 +99,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         } else {
                             myViewHolder.Send_date.setText(data[0] + " " + data[1] + " " + data[2]);
                         }
-                        myViewHolder.Text_send.setText(MmessageList.get(position).getMessage());
+                        myViewHolder.Text_send.setText(mMessageList.get(position).getMessage());
                         myViewHolder.Linear_Received.setVisibility(View.GONE);
                         myViewHolder.Linear_Send.setVisibility(View.VISIBLE);
                     } else {
                         myViewHolder.Send_date.setText("");
-                        myViewHolder.Text_send.setText(MmessageList.get(position).getMessage());
+                        myViewHolder.Text_send.setText(mMessageList.get(position).getMessage());
                         myViewHolder.Linear_Received.setVisibility(View.GONE);
                         myViewHolder.Linear_Send.setVisibility(View.VISIBLE);
                     }
@@ -114,16 +114,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             } else {
                 try {
 
-                    String Stateimestamp = MmessageList.get(position).getNewTimestamp().trim();
-                    Log.e("GetTime", ":" + Stateimestamp);
+                    String timestampText = mMessageList.get(position).getNewTimestamp().trim();
+                    Log.e("GetTime", ":" + timestampText);
 
-                    if (!Stateimestamp.isEmpty()) {
-                        int timestamp = Integer.parseInt(Stateimestamp);
+                    if (!timestampText.isEmpty()) {
+                        int timestamp = Integer.parseInt(timestampText);
                         Date date = new Date((long)timestamp*1000);
                         String formattedDate = new SimpleDateFormat("dd-MM-yyyy hh.mm aa").format(date);
                         String[] data = formattedDate.split(" ");
                         Log.e("sendData", ":" + data[0] + data[1]);
-                        myViewHolder.Text_receive.setText(MmessageList.get(position).getMessage());
+                        myViewHolder.Text_receive.setText(mMessageList.get(position).getMessage());
                         if (data[0].equalsIgnoreCase(Today_date)) {
                             myViewHolder.received_date.setText(data[1] + " " + data[2]);
                         } else {
@@ -133,7 +133,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                         myViewHolder.Linear_Received.setVisibility(View.VISIBLE);
                     } else {
                         myViewHolder.received_date.setText("");
-                        myViewHolder.Text_receive.setText(MmessageList.get(position).getMessage());
+                        myViewHolder.Text_receive.setText(mMessageList.get(position).getMessage());
                         myViewHolder.Linear_Send.setVisibility(View.GONE);
                         myViewHolder.Linear_Received.setVisibility(View.VISIBLE);
                     }
@@ -147,16 +147,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
     @Override
     public int getItemCount() {
-        Log.e("AdapterSize", ":" + MmessageList.size());
-        return MmessageList.size();
+        Log.e("AdapterSize", ":" + mMessageList.size());
+        return mMessageList.size();
     }
 
     /**
      * Replaces the contents in place, so the adapter keeps the same list object it was built with.
      */
-    public void swap(ArrayList<ChatMessage> mmessagelist) {
-        MmessageList.clear();
-        MmessageList.addAll(mmessagelist);
+    public void swap(ArrayList<ChatMessage> messageList) {
+        mMessageList.clear();
+        mMessageList.addAll(messageList);
         notifyDataSetChanged();
     }
 
@@ -168,12 +168,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            Linear_Received = (LinearLayout) view.findViewById(R.id.Linear_receive);
-            Linear_Send = (LinearLayout) view.findViewById(R.id.Linear_send);
-            Send_date = (TextView) view.findViewById(R.id.User_SendDate);
-            Text_send = (TextView) view.findViewById(R.id.User_Send);
-            Text_receive = (TextView) view.findViewById(R.id.User_Receive);
-            received_date = (TextView) view.findViewById(R.id.User_ReceiveDate);
+            Linear_Received = view.findViewById(R.id.Linear_receive);
+            Linear_Send = view.findViewById(R.id.Linear_send);
+            Send_date = view.findViewById(R.id.User_SendDate);
+            Text_send = view.findViewById(R.id.User_Send);
+            Text_receive = view.findViewById(R.id.User_Receive);
+            received_date = view.findViewById(R.id.User_ReceiveDate);
         }
 
     }

@@ -56,24 +56,24 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
         myViewHolder.cardView.setCardBackgroundColor(Color.parseColor(color));
         Glide.with(context).load(color).into(myViewHolder.imageView);
         // A recycled box shows this row's own choice.
-        myViewHolder.checkb.setChecked(Selected_color.containsKey(position));
+        myViewHolder.checkBox.setChecked(Selected_color.containsKey(position));
     }
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView Cancel, Submit, textView;
-        CheckBox checkb;
+        CheckBox checkBox;
         CircleImageView imageView;
         CardView cardView;
 
         public MyViewHolder(View view) {
             super(view);
 
-            imageView = (CircleImageView) view.findViewById(R.id.Image_view);
-            checkb = (CheckBox) view.findViewById(R.id.check_box);
-            textView = (TextView) view.findViewById(R.id.Text_color);
-            cardView = (CardView) view.findViewById(R.id.Card_view);
-            checkb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            imageView = view.findViewById(R.id.Image_view);
+            checkBox = view.findViewById(R.id.check_box);
+            textView = view.findViewById(R.id.Text_color);
+            cardView = view.findViewById(R.id.Card_view);
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Checking adds an entry and unchecking removes it; the activity is told

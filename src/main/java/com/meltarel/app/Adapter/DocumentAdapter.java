@@ -54,7 +54,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.MyView
 
         public MyViewholder(View view) {
             super(view);
-            text_name = (TextView) view.findViewById(R.id.Text_name);
+            text_name = view.findViewById(R.id.Text_name);
         }
 
     }

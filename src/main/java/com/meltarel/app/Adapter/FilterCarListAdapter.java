@@ -51,19 +51,19 @@ public class FilterCarListAdapter extends RecyclerView.Adapter<FilterCarListAdap
             super(view);
 
             cardView = view.findViewById(R.id.cardView);
-            tv_currency = (TextView) view.findViewById(R.id.tv_currency);
-            Linear_details = (LinearLayout)view.findViewById(R.id.Linear_details);
-            Title = (TextView) view.findViewById(R.id.Text_title);
-            Car_description = (TextView) view.findViewById(R.id.Text_Car_description);
-            CarModel = (TextView) view.findViewById(R.id.Car_Model);
-            Car_fuel = (TextView) view.findViewById(R.id.Car_fuel);
-            Model_year = (TextView) view.findViewById(R.id.year);
-            Location = (TextView) view.findViewById(R.id.Text_location);
-            Date = (TextView) view.findViewById(R.id.Text_date);
-            Price = (TextView) view.findViewById(R.id.Text_Price);
-            CarImage = (ImageView) view.findViewById(R.id.Image_car);
-            Like_Car = (ImageView) view.findViewById(R.id.Like);
-            Unlike_car = (ImageView) view.findViewById(R.id.Unlike);
+            tv_currency = view.findViewById(R.id.tv_currency);
+            Linear_details = view.findViewById(R.id.Linear_details);
+            Title = view.findViewById(R.id.Text_title);
+            Car_description = view.findViewById(R.id.Text_Car_description);
+            CarModel = view.findViewById(R.id.Car_Model);
+            Car_fuel = view.findViewById(R.id.Car_fuel);
+            Model_year = view.findViewById(R.id.year);
+            Location = view.findViewById(R.id.Text_location);
+            Date = view.findViewById(R.id.Text_date);
+            Price = view.findViewById(R.id.Text_Price);
+            CarImage = view.findViewById(R.id.Image_car);
+            Like_Car = view.findViewById(R.id.Like);
+            Unlike_car = view.findViewById(R.id.Unlike);
 
             Linear_details.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,8 +79,8 @@ public class FilterCarListAdapter extends RecyclerView.Adapter<FilterCarListAdap
         }
     }
 
-    public FilterCarListAdapter(CarListActivity buyActivity, ArrayList<FilterVehicleDatum> filter_data) {
-        this.mcontext = buyActivity;
+    public FilterCarListAdapter(CarListActivity carListActivity, ArrayList<FilterVehicleDatum> filter_data) {
+        this.mcontext = carListActivity;
         // The caller's list is held by reference, and binding and getItemCount read it directly.
         this.FilterList = filter_data;
 
@@ -88,7 +88,7 @@ public class FilterCarListAdapter extends RecyclerView.Adapter<FilterCarListAdap
         // any other code gets the Nigeria currency. If the lookup throws, the label stays blank on
         // every row.
         try {
-            String code = PreferenceUtil.getCountryCode(buyActivity);
+            String code = PreferenceUtil.getCountryCode(carListActivity);
             if (code.equalsIgnoreCase("GH")) {
                 currency = mcontext.getResources().getString(R.string.ghana_currency);
             } else if (code.equalsIgnoreCase("NG")) {
@@ -127,10 +127,10 @@ public class FilterCarListAdapter extends RecyclerView.Adapter<FilterCarListAdap
         myViewHolder.CarModel.setText(car_model);
         myViewHolder.Car_fuel.setText(FilterList.get(i).getFuelTypeName());
 
-        String check=FilterList.get(i).getModelYear();
+        String model_year=FilterList.get(i).getModelYear();
         // A year of "No", in any case, hides the field. Any other value is shown with two trailing
         // spaces.
-        if (check.equalsIgnoreCase("No")){
+        if (model_year.equalsIgnoreCase("No")){
             myViewHolder.Model_year.setVisibility(View.GONE);
         }else {
             // recycled holders may have been hidden by a previous item
@@ -142,14 +142,14 @@ public class FilterCarListAdapter extends RecyclerView.Adapter<FilterCarListAdap
 
         myViewHolder.Car_description.setText(FilterList.get(i).getVehicleDescription());
 
-        String maintenance_creation_date = FilterList.get(i).getCreationDate();
-        myViewHolder.Date.setText(maintenance_creation_date);
-        String car_profile = FilterList.get(i).getVehicleImage();
-        Glide.with(mcontext).load(car_profile).into(myViewHolder.CarImage);
-        String Check = FilterList.get(i).getVehicleLikes();
+        String creation_date = FilterList.get(i).getCreationDate();
+        myViewHolder.Date.setText(creation_date);
+        String car_image = FilterList.get(i).getVehicleImage();
+        Glide.with(mcontext).load(car_image).into(myViewHolder.CarImage);
+        String likes = FilterList.get(i).getVehicleLikes();
         // Exactly one of the two icons is visible: "NO", in any case, shows Unlike and anything
         // else shows Like. Both are set on every bind so a recycled holder keeps no old state.
-        if (Check.equalsIgnoreCase("NO")) {
+        if (likes.equalsIgnoreCase("NO")) {
             myViewHolder.Unlike_car.setVisibility(View.VISIBLE);
             myViewHolder.Like_Car.setVisibility(View.GONE);
         } else {
@@ -158,7 +158,7 @@ public class FilterCarListAdapter extends RecyclerView.Adapter<FilterCarListAdap
         }
 
         try {
-            myViewHolder.tv_currency.setText(""+currency);
+            myViewHolder.tv_currency.setText(currency);
         }catch (Exception e){
             e.printStackTrace();
         }

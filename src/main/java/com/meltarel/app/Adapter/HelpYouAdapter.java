@@ -29,8 +29,8 @@ public class HelpYouAdapter extends RecyclerView.Adapter<HelpYouAdapter.MyViewHo
     private ArrayList<ServiceDatum> Help=new ArrayList<>();
     private boolean isGrid;
 
-    public HelpYouAdapter(Context findHelpActivity, ArrayList<ServiceDatum> mService,boolean isGrid) {
-        this.context = findHelpActivity;
+    public HelpYouAdapter(Context context, ArrayList<ServiceDatum> mService,boolean isGrid) {
+        this.context = context;
         this.Help = mService;
         this.isGrid=isGrid;
     }
@@ -48,11 +48,10 @@ public class HelpYouAdapter extends RecyclerView.Adapter<HelpYouAdapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
 
-        String cateogory_icon=Help.get(i).getMobileIcon();
-        cateogory_icon.replace("thumb","helpyouapp ");
+        String category_icon=Help.get(i).getMobileIcon();
 
         myViewHolder.textView.setText(Help.get(i).getServiceName());
-        Glide.with(context).load(cateogory_icon).into(myViewHolder.imageView);
+        Glide.with(context).load(category_icon).into(myViewHolder.imageView);
     }
 
     @Override
@@ -67,9 +66,9 @@ public class HelpYouAdapter extends RecyclerView.Adapter<HelpYouAdapter.MyViewHo
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView=(TextView)itemView.findViewById(R.id.Text_help);
-            imageView=(ImageView)itemView.findViewById(R.id.Image_icon);
-            cardView=(CardView)itemView.findViewById(R.id.Card_help);
+            textView=itemView.findViewById(R.id.Text_help);
+            imageView=itemView.findViewById(R.id.Image_icon);
+            cardView=itemView.findViewById(R.id.Card_help);
             cardView.setOnClickListener(this);
         }
 

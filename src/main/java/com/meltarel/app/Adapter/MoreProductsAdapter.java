@@ -41,14 +41,14 @@ public class MoreProductsAdapter extends RecyclerView.Adapter<MoreProductsAdapte
      * The activity serves as both the context and the click listener. The currency label is
      * resolved once here, so every row shows the same symbol.
      */
-    public MoreProductsAdapter(VendorDetailsActivity moreProductActivity, ArrayList<AutoPartOtherProduct> moreProductList, VendorDetailsActivity moreProductdetails)
+    public MoreProductsAdapter(VendorDetailsActivity vendorDetailsActivity, ArrayList<AutoPartOtherProduct> moreProductList, VendorDetailsActivity moreProductdetails)
     {
-        this.mcontext=moreProductActivity;
+        this.mcontext=vendorDetailsActivity;
         this.mProductList=moreProductList;
         this.moreProductdetails= moreProductdetails;
 
         try {
-            String countryCode= PreferenceUtil.getCountryCode(moreProductActivity);
+            String countryCode= PreferenceUtil.getCountryCode(vendorDetailsActivity);
             // Codes are compared case-insensitively. Any other code falls back to the Nigeria
             // currency string. If reading the code throws, currency stays "".
             if (countryCode.equalsIgnoreCase("GH"))
@@ -126,7 +126,7 @@ public class MoreProductsAdapter extends RecyclerView.Adapter<MoreProductsAdapte
         }
 
         try {
-            myViewHolder.tv_currency.setText(""+currency);
+            myViewHolder.tv_currency.setText(currency);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -149,13 +149,13 @@ public class MoreProductsAdapter extends RecyclerView.Adapter<MoreProductsAdapte
         {
             super(itemView);
 
-            imageView=(ImageView) itemView.findViewById(R.id.ImageView);
+            imageView=itemView.findViewById(R.id.ImageView);
 
-            tv_currency =(TextView)itemView.findViewById(R.id.tv_currency);
-            ProductName=(TextView)itemView.findViewById(R.id.Product_name);
-            Part_No=(TextView)itemView.findViewById(R.id.Part_No);
-            Brand=(TextView)itemView.findViewById(R.id.Brand_name);
-            Price=(TextView)itemView.findViewById(R.id.Price);
+            tv_currency =itemView.findViewById(R.id.tv_currency);
+            ProductName=itemView.findViewById(R.id.Product_name);
+            Part_No=itemView.findViewById(R.id.Part_No);
+            Brand=itemView.findViewById(R.id.Brand_name);
+            Price=itemView.findViewById(R.id.Price);
 
             cardview= itemView.findViewById(R.id.CardView);
 

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 
 /**
  * Lists product search results and filters them by product name; the full result set is kept in
- * exampleListFull so any query can be applied from scratch.
+ * fullList so any query can be applied from scratch.
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHolder> implements Filterable {
     private Context mcontext;
     private ArrayList<AutoPartSearchProdDatum> mSearchData;
-    private ArrayList<AutoPartSearchProdDatum> exampleListFull;
+    private ArrayList<AutoPartSearchProdDatum> fullList;
 
 
     public SearchAdapter(SearchActivity searchActivity, ArrayList<AutoPartSearchProdDatum> result) {
@@ -37,7 +37,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         this.mSearchData = result;
         // This copy is the filter's source. mSearchData stays the caller's own list, so filtering
         // rewrites that list's contents.
-        exampleListFull = new ArrayList<>(mSearchData);
+        fullList = new ArrayList<>(mSearchData);
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -65,11 +65,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView)itemView.findViewById(R.id.cardView);
-            imageView = (ImageView)itemView.findViewById(R.id.Product_logo);
-            ProductName = (TextView)itemView.findViewById(R.id.Product_name);
-            Product_brand = (TextView)itemView.findViewById(R.id.Shop_Brand);
-            Product_price = (TextView)itemView.findViewById(R.id.Product_price);
+            cardView = itemView.findViewById(R.id.cardView);
+            imageView = itemView.findViewById(R.id.Product_logo);
+            ProductName = itemView.findViewById(R.id.Product_name);
+            Product_brand = itemView.findViewById(R.id.Shop_Brand);
+            Product_price = itemView.findViewById(R.id.Product_price);
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -86,21 +86,21 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     }
     @Override
     public Filter getFilter() {
-        return exampleFilter;
+        return productFilter;
     }
-    private Filter exampleFilter = new Filter() {
+    private Filter productFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             ArrayList<AutoPartSearchProdDatum> filteredList = new ArrayList<>();
             // A null or empty query restores every item from the snapshot.
             if(constraint == null || constraint.length() == 0){
-                filteredList.addAll(exampleListFull);
+                filteredList.addAll(fullList);
             }
             else {
                 // Matching is a case-insensitive substring test on the product name only. For
                 // example, "  Brake" trims to "brake" and matches "Front Brake Pad".
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (AutoPartSearchProdDatum item : exampleListFull){
+                for (AutoPartSearchProdDatum item : fullList){
                     if (item.getProductName().toLowerCase().contains(filterPattern)){
                         filteredList.add(item);
                     }

@@ -36,12 +36,12 @@ public class SimilarBuyCarAdapter extends RecyclerView.Adapter<SimilarBuyCarAdap
         // case, and any other code gets the Nigeria currency string. If the lookup throws,
         // currency stays "".
         try {
-            String countryName = PreferenceUtil.getCountryCode(buyDetailsActivity);
-            if (countryName.equalsIgnoreCase("GH")) {
+            String countryCode = PreferenceUtil.getCountryCode(buyDetailsActivity);
+            if (countryCode.equalsIgnoreCase("GH")) {
                 currency = context.getResources().getString(R.string.ghana_currency);
-            } else if (countryName.equalsIgnoreCase("NG")) {
+            } else if (countryCode.equalsIgnoreCase("NG")) {
                 currency = context.getResources().getString(R.string.nigeria_currency);
-            }else if (countryName.equalsIgnoreCase("US")) {
+            }else if (countryCode.equalsIgnoreCase("US")) {
                 currency = context.getResources().getString(R.string.us_currency);
             }
             else {
@@ -63,13 +63,13 @@ public class SimilarBuyCarAdapter extends RecyclerView.Adapter<SimilarBuyCarAdap
         myViewHolder.textView.setText(mSimilarList.get(i).getVehicleModelName());
         myViewHolder.text_price.setText(mSimilarList.get(i).getVehiclePrice());
 
-        String imgUrl12 = mSimilarList.get(i).getVehicleImage();
+        String imgUrl = mSimilarList.get(i).getVehicleImage();
         // Removes every "/thumb" from the URL, so ".../thumb/car.jpg" loads ".../car.jpg".
-        imgUrl12 = imgUrl12.replace("/thumb", "");
-        Glide.with(context).load(imgUrl12).into(myViewHolder.Car_image);
+        imgUrl = imgUrl.replace("/thumb", "");
+        Glide.with(context).load(imgUrl).into(myViewHolder.Car_image);
         try {
 
-                myViewHolder.tv_currency.setText(""+currency);
+                myViewHolder.tv_currency.setText(currency);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -85,10 +85,10 @@ public class SimilarBuyCarAdapter extends RecyclerView.Adapter<SimilarBuyCarAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textView=(TextView)itemView.findViewById(R.id.Text_title);
-            tv_currency=(TextView)itemView.findViewById(R.id.tv_currency);
-            Car_image=(ImageView)itemView.findViewById(R.id.Image_car);
-            text_price=(TextView)itemView.findViewById(R.id.Text_Brnad_name);
+            textView=itemView.findViewById(R.id.Text_title);
+            tv_currency=itemView.findViewById(R.id.tv_currency);
+            Car_image=itemView.findViewById(R.id.Image_car);
+            text_price=itemView.findViewById(R.id.Text_Brnad_name);
             Car_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

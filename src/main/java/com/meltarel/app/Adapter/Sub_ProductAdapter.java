@@ -27,9 +27,9 @@ import java.util.ArrayList;
 public class Sub_ProductAdapter extends RecyclerView.Adapter<Sub_ProductAdapter.MyViewHolder> {
     private Context mcontext;
     private ArrayList<AutoPartProdDatum> mProductList;
-    public Sub_ProductAdapter(AutoProductListActivity autoProductListActivity, ArrayList<AutoPartProdDatum> vendor_list) {
+    public Sub_ProductAdapter(AutoProductListActivity autoProductListActivity, ArrayList<AutoPartProdDatum> product_list) {
         this.mcontext =autoProductListActivity ;
-        this.mProductList = vendor_list;
+        this.mProductList = product_list;
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -62,11 +62,11 @@ public class Sub_ProductAdapter extends RecyclerView.Adapter<Sub_ProductAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView)itemView.findViewById(R.id.cardView);
-            imageView = (ImageView)itemView.findViewById(R.id.Product_logo);
-            ProductName = (TextView)itemView.findViewById(R.id.Product_name);
-            Product_brand = (TextView)itemView.findViewById(R.id.Shop_Brand);
-            Product_price = (TextView)itemView.findViewById(R.id.Product_price);
+            cardView = itemView.findViewById(R.id.cardView);
+            imageView = itemView.findViewById(R.id.Product_logo);
+            ProductName = itemView.findViewById(R.id.Product_name);
+            Product_brand = itemView.findViewById(R.id.Shop_Brand);
+            Product_price = itemView.findViewById(R.id.Product_price);
             // The listener goes on the whole row (itemView), so the entire item is clickable, not
             // just the card.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class Vendor_Adapter extends RecyclerView.Adapter<Vendor_Adapter.MyViewHo
      * after the lookup, and those listeners find their shop by holder position, so later
      * overwrites do not change existing rows.
      */
-    LinearLayout chat,Call;
+    LinearLayout chat,call;
 
     public Vendor_Adapter(Auto_parts_vendor_Activity auto_parts_vendor_activity, ArrayList<AutoPartShopDatum> shop_list, Auto_parts_vendor_Activity autoPartsVendorActivity) {
         this.mcontext = auto_parts_vendor_activity;
@@ -72,12 +72,12 @@ public class Vendor_Adapter extends RecyclerView.Adapter<Vendor_Adapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
-            Logo = (ImageView) itemView.findViewById(R.id.Shop_logo);
-            Shop_name = (TextView) itemView.findViewById(R.id.Shop_name);
-            Address = (TextView) itemView.findViewById(R.id.Shop_address);
-            chat=(LinearLayout) itemView.findViewById(R.id.Linear_chat);
-            Call=(LinearLayout) itemView.findViewById(R.id.Linear_call);
+            cardView = itemView.findViewById(R.id.cardView);
+            Logo = itemView.findViewById(R.id.Shop_logo);
+            Shop_name = itemView.findViewById(R.id.Shop_name);
+            Address = itemView.findViewById(R.id.Shop_address);
+            chat=itemView.findViewById(R.id.Linear_chat);
+            call=itemView.findViewById(R.id.Linear_call);
             chat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -92,7 +92,7 @@ public class Vendor_Adapter extends RecyclerView.Adapter<Vendor_Adapter.MyViewHo
 
                 }
             });
-            Call.setOnClickListener(new View.OnClickListener() {
+            call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String mobile=mShopList.get(getLayoutPosition()).getShopOwnerNumber();

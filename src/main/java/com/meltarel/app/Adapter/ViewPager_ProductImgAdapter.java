@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.meltarel.app.Activity.Autoparts.VendorDetailsActivity;
@@ -25,9 +24,9 @@ public class ViewPager_ProductImgAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private Context context;
 
-    public ViewPager_ProductImgAdapter(VendorDetailsActivity vendorDetailsActivity, ArrayList<Image> car_image) {
+    public ViewPager_ProductImgAdapter(VendorDetailsActivity vendorDetailsActivity, ArrayList<Image> product_images) {
         this.context =vendorDetailsActivity ;
-        this.Product_img = car_image;
+        this.Product_img = product_images;
         Log.e("Car_images",":"+Product_img.size());
         // The inflater is created only when a context is given, and instantiateItem relies on it.
         if (context != null) {
@@ -47,7 +46,7 @@ public class ViewPager_ProductImgAdapter extends PagerAdapter {
         // An IndexOutOfBoundsException from addView is only printed, and the page view is still
         // returned.
         try {
-            ((ViewPager) container).addView(viewLayout);
+            container.addView(viewLayout);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
