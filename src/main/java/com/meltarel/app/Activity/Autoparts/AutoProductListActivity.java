@@ -45,7 +45,7 @@ public class AutoProductListActivity extends AppCompatActivity {
 
     Sub_ProductAdapter Sub_product;
     String SubCatName;
-    ArrayList<AutoPartProdDatum> Vendor_List = new ArrayList<>();
+    ArrayList<AutoPartProdDatum> Product_List = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,22 +142,22 @@ public class AutoProductListActivity extends AppCompatActivity {
                     if(response.body().getSuccess() == 1){
                         recyclerView.setVisibility(View.VISIBLE);
                         linear_message.setVisibility(View.GONE);
-                        Vendor_List = response.body().getResult().getAutoPartProdData();
+                        Product_List = response.body().getResult().getAutoPartProdData();
 
                         // The title is read from item 0 only when the list is non-empty, because
                         // get(0) on an empty list throws.
-                        if(Vendor_List.size() > 0) {
+                        if(Product_List.size() > 0) {
                             String Sub_cateName = response.body().getResult().getAutoPartProdData().get(0).getSubCategoryName();
                             if(Sub_cateName !=null) {
                                 title.setText(Sub_cateName);
                             }
                         }
 
-                        Log.e("VendorList",":"+Vendor_List.size());
+                        Log.e("VendorList",":"+Product_List.size());
 
                         // An empty list sets no adapter, so the grid is visible but shows nothing.
-                        if(Vendor_List.size() > 0){
-                            Sub_product =new Sub_ProductAdapter(AutoProductListActivity.this,Vendor_List);
+                        if(Product_List.size() > 0){
+                            Sub_product =new Sub_ProductAdapter(AutoProductListActivity.this,Product_List);
                             recyclerView.setAdapter(Sub_product);
                         }
 

@@ -1,7 +1,6 @@
 package com.meltarel.app.Activity.Autoparts;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.meltarel.app.Activity.Buy_Module.ChatActivity;
 import com.meltarel.app.Adapter.Vendor_Adapter;
@@ -134,16 +132,6 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
 
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
 
     //getShop List Api
     private void GetShopList(String selected_state, String selected_city) {
@@ -169,7 +157,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
 
                         String title = response.body().getResult().getProductDetails().getProductName();
                         Product_name.setText(title);
-                        String imgUrl = response.body().getResult().getProductDetails().getProdImage().toString();
+                        String imgUrl = response.body().getResult().getProductDetails().getProdImage();
                         String ModelType = response.body().getResult().getProductDetails().getCategoryName();
                         String brand = response.body().getResult().getProductDetails().getSubCategoryName();
                         //product Details
@@ -185,8 +173,7 @@ public class Auto_parts_vendor_Activity extends AppCompatActivity implements Ven
                         } else {
                             Model_no.setText("Not Available");
                         }
-                        RequestBuilder<Drawable> builder = Glide.with(Auto_parts_vendor_Activity.this).load(imgUrl).placeholder(R.drawable.no_image_found);
-                        builder.into(Product_img);
+                        Glide.with(Auto_parts_vendor_Activity.this).load(imgUrl).placeholder(R.drawable.no_image_found).into(Product_img);
 
                         //shopList
                         Log.e("shopList", ":" + ShopList.size());

@@ -167,13 +167,13 @@ public class FilterActivity extends AppCompatActivity {
     private void getVehicleBrand() {
         ApiService apiService = ApiService.getInstance();
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         // Every request builds a new key/date header pair from KeyGenerationClass, not a shared
         // one.
-        map.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("Apidate", KeyGenerationClass.getDate());
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        Call<ResponseClass> call = apiService.createFactoryApi().getVehicleType(map, PreferenceUtil.getCountryCode(FilterActivity.this));
+        Call<ResponseClass> call = apiService.createFactoryApi().getVehicleType(headers, PreferenceUtil.getCountryCode(FilterActivity.this));
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
@@ -233,15 +233,15 @@ public class FilterActivity extends AppCompatActivity {
     private void getCarModel(String vehicleBrand) {
         ApiService apiService = ApiService.getInstance();
 
-        HashMap<String, String> map = new HashMap<>();
-        map.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map1 = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The brand id and country code go in a separate map from the key/date pair.
-        map1.put("vehicle_type_id", vehicleBrand);
-        map1.put("country_code", PreferenceUtil.getCountryCode(FilterActivity.this));
-        Call<ResponseClass> call = apiService.createFactoryApi().getMultipleModel(map, map1);
+        params.put("vehicle_type_id", vehicleBrand);
+        params.put("country_code", PreferenceUtil.getCountryCode(FilterActivity.this));
+        Call<ResponseClass> call = apiService.createFactoryApi().getMultipleModel(headers, params);
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
@@ -295,11 +295,11 @@ public class FilterActivity extends AppCompatActivity {
     private void GetAutoPartCategories() {
         ApiService apiService = ApiService.getInstance();
 
-        HashMap<String, String> apikey = new HashMap<>();
-        apikey.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        apikey.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        Call<ResponseClass> call = apiService.createFactoryApi().getAutoPartsCategory(apikey, PreferenceUtil.getCountryCode(FilterActivity.this));
+        Call<ResponseClass> call = apiService.createFactoryApi().getAutoPartsCategory(headers, PreferenceUtil.getCountryCode(FilterActivity.this));
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
@@ -359,17 +359,17 @@ public class FilterActivity extends AppCompatActivity {
     private void GetAutoPartSubCat(String selected_cateId) {
         ApiService apiService = ApiService.getInstance();
 
-        HashMap<String, String> apikey = new HashMap<>();
-        apikey.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        apikey.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // selected_cateId is placed in the map as given, including null on the first call from
         // callAPI.
-        map.put("category_id", selected_cateId);
-        map.put("country_code", PreferenceUtil.getCountryCode(FilterActivity.this));
+        params.put("category_id", selected_cateId);
+        params.put("country_code", PreferenceUtil.getCountryCode(FilterActivity.this));
 
-        Call<ResponseClass> call = apiService.createFactoryApi().getAutoPartSubCat(apikey, map);
+        Call<ResponseClass> call = apiService.createFactoryApi().getAutoPartSubCat(headers, params);
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
@@ -426,13 +426,13 @@ public class FilterActivity extends AppCompatActivity {
     private void stateList() {
         ApiService apiService = ApiService.getInstance();
 
-        HashMap<String, String> map = new HashMap<>();
-        map.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("country_code",PreferenceUtil.getCountryCode(FilterActivity.this));
-        Call<ResponseClass> call = apiService.createFactoryApi().stateData(map, map1);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("country_code",PreferenceUtil.getCountryCode(FilterActivity.this));
+        Call<ResponseClass> call = apiService.createFactoryApi().stateData(headers, params);
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
@@ -490,15 +490,15 @@ public class FilterActivity extends AppCompatActivity {
     private void cityList(String selected_stateId) {
         ApiService apiService = ApiService.getInstance();
 
-        HashMap<String, String> map = new HashMap<>();
-        map.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        map.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("state_id", selected_stateId);
-        map1.put("country_code",PreferenceUtil.getCountryCode(FilterActivity.this));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("state_id", selected_stateId);
+        params.put("country_code",PreferenceUtil.getCountryCode(FilterActivity.this));
 
-        Call<ResponseClass> call = apiService.createFactoryApi().cityData(map, map1);
+        Call<ResponseClass> call = apiService.createFactoryApi().cityData(headers, params);
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {

@@ -34,7 +34,7 @@ import retrofit2.Response;
  * Auto-part search screen. Results for the submitted query are shown in a two-column grid.
  */
 public class SearchActivity extends AppCompatActivity {
-    RecyclerView listView;
+    RecyclerView recyclerView;
     LinearLayoutManager linearLayoutManager;
     SearchView searchView;
     SearchAdapter adapter;
@@ -67,12 +67,12 @@ public class SearchActivity extends AppCompatActivity {
 
         Log.e("SearchData",":"+Search_data);
 
-        listView = findViewById(R.id.List_data);
+        recyclerView = findViewById(R.id.List_data);
         progressBar =findViewById(R.id.Progress_bar);
         linearLayoutManager = new LinearLayoutManager(SearchActivity.this);
         // Two results per row.
-        listView.setLayoutManager(new GridLayoutManager(SearchActivity.this, 2));
-        listView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(SearchActivity.this, 2));
+        recyclerView.setHasFixedSize(false);
 
 
 
@@ -107,7 +107,6 @@ public class SearchActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                searchView.getQuery().length();
                 // Typing narrows the results already shown to the names that contain the text.
                 if (adapter != null) {
                     adapter.getFilter().filter(s);
@@ -129,10 +128,10 @@ public class SearchActivity extends AppCompatActivity {
     {
         progressBar.setVisibility(View.VISIBLE);
         ApiService apiService = ApiService.getInstance();
-        HashMap<String, String> accessTokenMap = new HashMap<String, String>();
-        accessTokenMap.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        accessTokenMap.put("Apidate", KeyGenerationClass.getDate());
-        Call<ResponseClass> call = apiService.createFactoryApi().GetSearchData(accessTokenMap,Search_data, PreferenceUtil.getCountryCode(this));
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
+        Call<ResponseClass> call = apiService.createFactoryApi().GetSearchData(headers,Search_data, PreferenceUtil.getCountryCode(this));
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
@@ -140,22 +139,22 @@ public class SearchActivity extends AppCompatActivity {
                 if (response.body() != null && response.body().getSuccess() == 1) {
                         progressBar.setVisibility(View.GONE);
                         NoData.setVisibility(View.GONE);
-                        listView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         SearchData = response.body().getResult().getAutoPartSearchProdData();
                         // An empty result list shows the no-data panel in place of earlier results.
                         if (SearchData.size() > 0) {
                             adapter = new SearchAdapter(SearchActivity.this, SearchData);
-                            listView.setAdapter(adapter);
+                            recyclerView.setAdapter(adapter);
                         } else {
                             NoData.setVisibility(View.VISIBLE);
-                            listView.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.GONE);
                         }
 
                     }
                  else {
                     progressBar.setVisibility(View.GONE);
                      NoData.setVisibility(View.VISIBLE);
-                     listView.setVisibility(View.GONE);
+                     recyclerView.setVisibility(View.GONE);
                     }
             }
             @Override
@@ -163,7 +162,7 @@ public class SearchActivity extends AppCompatActivity {
                 Log.e("SearchError", ":" + t);
                 progressBar.setVisibility(View.GONE);
                 NoData.setVisibility(View.VISIBLE);
-                listView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
                 Toast.makeText(SearchActivity.this, R.string.network, Toast.LENGTH_LONG).show();
             }
         });

@@ -87,7 +87,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
     //timer
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
-    private Timer swipetimer;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +118,8 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
 
 
         //back stack
-        back=(ImageView)findViewById(R.id.Imageback);
-        title = (TextView)findViewById(R.id.Toolbar_text);
+        back=findViewById(R.id.Imageback);
+        title = findViewById(R.id.Toolbar_text);
 
         // The product name extra is preferred, with the shop name as fallback. The server's
         // product name replaces it once details load.
@@ -137,33 +137,33 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
         });
 
 
-        Product_Name=(TextView)findViewById(R.id.Text_titleName);
-        Product_Price=(TextView)findViewById(R.id.Text_Product_price);
-        Product_Brand=(TextView)findViewById(R.id.Text_Brand_name);
-        Product_No=(TextView)findViewById(R.id.Text_productNo);
-        Product_details=(TextView)findViewById(R.id.Text_features);
-        viewPager=(ViewPager)findViewById(R.id.viewPager);
-        slider_dots =(LinearLayout)findViewById(R.id.SliderDots);
+        Product_Name=findViewById(R.id.Text_titleName);
+        Product_Price=findViewById(R.id.Text_Product_price);
+        Product_Brand=findViewById(R.id.Text_Brand_name);
+        Product_No=findViewById(R.id.Text_productNo);
+        Product_details=findViewById(R.id.Text_features);
+        viewPager=findViewById(R.id.viewPager);
+        slider_dots =findViewById(R.id.SliderDots);
 
-        Vehicle_Type=(TextView)findViewById(R.id.Text_Vehi_type_name);
-        Product_category=(TextView)findViewById(R.id.Text_Class);
+        Vehicle_Type=findViewById(R.id.Text_Vehi_type_name);
+        Product_category=findViewById(R.id.Text_Class);
 
-        Product_warranty=(TextView)findViewById(R.id.Text_warranty);
-        Return_policy=(TextView)findViewById(R.id.Return_policy);
+        Product_warranty=findViewById(R.id.Text_warranty);
+        Return_policy=findViewById(R.id.Return_policy);
 
-        Linear_Main=(LinearLayout)findViewById(R.id.Linear_Main);
+        Linear_Main=findViewById(R.id.Linear_Main);
 
-        Liner_NoData=(LinearLayout)findViewById(R.id.Linear_NoData);
-        NoData=(ImageView)findViewById(R.id.Data_not_found);
+        Liner_NoData=findViewById(R.id.Linear_NoData);
+        NoData=findViewById(R.id.Data_not_found);
 
-        Vendor_name=(TextView)findViewById(R.id.Text_origin);
+        Vendor_name=findViewById(R.id.Text_origin);
 
         //Contact
-        Contact_seller=(LinearLayout)findViewById(R.id.contact_ll);
-        Chat_seller=(LinearLayout)findViewById(R.id.chat_ll);
+        Contact_seller=findViewById(R.id.contact_ll);
+        Chat_seller=findViewById(R.id.chat_ll);
 
 
-        recyclerView_more = (RecyclerView) findViewById(R.id.Recycler_moreProduct);
+        recyclerView_more = findViewById(R.id.Recycler_moreProduct);
         // Horizontal strip for the seller's other products.
         recyclerView_more.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 
@@ -188,23 +188,23 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
      */
     private void checkCurrency() {
         try {
-            String seles_country_code = PreferenceUtil.getCountryCode(this);
-            String selected_seller_Currency="";
+            String country_code = PreferenceUtil.getCountryCode(this);
+            String currency="";
 
-            if (seles_country_code.equalsIgnoreCase("GH")) {
-                selected_seller_Currency = getResources().getString(R.string.ghana_currency);
+            if (country_code.equalsIgnoreCase("GH")) {
+                currency = getResources().getString(R.string.ghana_currency);
             }
-            else if (seles_country_code.equalsIgnoreCase("NG")) {
-                selected_seller_Currency = getResources().getString(R.string.nigeria_currency);
+            else if (country_code.equalsIgnoreCase("NG")) {
+                currency = getResources().getString(R.string.nigeria_currency);
             }
-            else if (seles_country_code.equalsIgnoreCase("US")) {
-                selected_seller_Currency = getResources().getString(R.string.us_currency);
+            else if (country_code.equalsIgnoreCase("US")) {
+                currency = getResources().getString(R.string.us_currency);
             }
             else {
-                selected_seller_Currency = getResources().getString(R.string.nigeria_currency);
+                currency = getResources().getString(R.string.nigeria_currency);
             }
             TextView tvCurrency=findViewById(R.id.tv_currency);
-            tvCurrency.setText(""+selected_seller_Currency);
+            tvCurrency.setText(currency);
 
         } catch (Exception e)
         {
@@ -219,17 +219,17 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
     private void GetProductDetails(String more_ProductId,String more_SellerId,String UserId)
     {
         ApiService apiService = ApiService.getInstance();
-        HashMap<String, String> accessTokenMap = new HashMap<String, String>();
-        accessTokenMap.put("Apikey", KeyGenerationClass.getEncryptedKey());
-        accessTokenMap.put("Apidate", KeyGenerationClass.getDate());
+        HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Apikey", KeyGenerationClass.getEncryptedKey());
+        headers.put("Apidate", KeyGenerationClass.getDate());
 
-        HashMap<String,String> apidata =new HashMap<>();
-        apidata.put("product_id",more_ProductId);
-        apidata.put("seller_id",more_SellerId);
-        apidata.put("user_id",UserId);
-        apidata.put("country_code",PreferenceUtil.getCountryCode(this));
+        HashMap<String,String> params =new HashMap<>();
+        params.put("product_id",more_ProductId);
+        params.put("seller_id",more_SellerId);
+        params.put("user_id",UserId);
+        params.put("country_code",PreferenceUtil.getCountryCode(this));
 
-        Call<ResponseClass> call = apiService.createFactoryApi().GetProductDetails(accessTokenMap,apidata);
+        Call<ResponseClass> call = apiService.createFactoryApi().GetProductDetails(headers,params);
         call.enqueue(new Callback<ResponseClass>() {
             @Override
             public void onResponse(Call<ResponseClass> call, Response<ResponseClass> response) {
@@ -297,11 +297,11 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
                         // Timer runs on its own thread and cannot touch views, so each tick posts
                         // Update to the main-thread handler. The first tick comes after 3000 ms,
                         // then every 3000 ms. A reload replaces the timer of the product before.
-                        if (swipetimer != null) {
-                            swipetimer.cancel();
+                        if (swipeTimer != null) {
+                            swipeTimer.cancel();
                         }
-                        swipetimer = new Timer();
-                        swipetimer.schedule(new TimerTask() {
+                        swipeTimer = new Timer();
+                        swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 handler.post(Update);
@@ -311,26 +311,22 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
                         // Rebuilds the dot row to match this product's image list.
                         displayProductImage(Product_imagList);
 
-                        String ProductName=response.body().getResult().getAutoPartProductDetails().getProductName();
+                        String productName=response.body().getResult().getAutoPartProductDetails().getProductName();
                         String Part_no=response.body().getResult().getAutoPartProductDetails().getPartNumber();
                         String Veh_Make=response.body().getResult().getAutoPartProductDetails().getBrand();
-                        String Product_Price=response.body().getResult().getAutoPartProductDetails().getMrpPrice();
-                        String Veh_Model=response.body().getResult().getAutoPartProductDetails().getBrand();
+                        String price=response.body().getResult().getAutoPartProductDetails().getMrpPrice();
                         String Productfit=response.body().getResult().getAutoPartProductDetails().getProductFit();
-                        String VehicleType=response.body().getResult().getAutoPartProductDetails().getVehicleTypeName();
-                        String VehModelName=response.body().getResult().getAutoPartProductDetails().getVehicleModelName();
                         String Category=response.body().getResult().getAutoPartProductDetails().getSubCategoryName();
                         String ReturnPolicy=response.body().getResult().getAutoPartProductDetails().getReturnPolicy();
                         String Warranty=response.body().getResult().getAutoPartProductDetails().getWarranty();
-                        // These are final because the click listeners below capture them. This
-                        // local Shop_name shadows the field.
-                        final String Shop_name=response.body().getResult().getAutoPartProductDetails().getOwnerName();
+                        // These are final because the click listeners below capture them.
+                        final String Owner_name=response.body().getResult().getAutoPartProductDetails().getOwnerName();
                         final String Owner_no=response.body().getResult().getAutoPartProductDetails().getShopOwnerNumber();
                         final String Chat_id = response.body().getResult().getAutoPartProductDetails().getChatId();
 
                         Product_warranty.setText(Warranty);
                         Return_policy.setText(ReturnPolicy);
-                        Vendor_name.setText(Shop_name);
+                        Vendor_name.setText(Owner_name);
 
                         // Empty brand, part number and fit values show "Not Available" instead of
                         // a blank.
@@ -349,17 +345,15 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
                         }
 
 
-                        Product_Name.setText(ProductName);
-                        title.setText(ProductName);
+                        Product_Name.setText(productName);
+                        title.setText(productName);
 
-                        // The local Product_Price String shadows the TextView field, so the view
-                        // is reached through VendorDetailsActivity.this. An empty price shows
-                        // "Call for price".
-                        if(!Product_Price.isEmpty()) {
-                            VendorDetailsActivity.this.Product_Price.setText(Product_Price);
+                        // An empty price shows "Call for price".
+                        if(!price.isEmpty()) {
+                            Product_Price.setText(price);
                         }
                         else {
-                            VendorDetailsActivity.this.Product_Price.setText("Call for price");
+                            Product_Price.setText("Call for price");
                         }
 
                         Product_category.setText(Category);
@@ -392,7 +386,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
                                 // owner name to display, and the seller to write to.
                                 chat_intent.putExtra("ChatId", Chat_id);
                                 chat_intent.putExtra("type", "AutoParts");
-                                chat_intent.putExtra("ChatUserName", Shop_name);
+                                chat_intent.putExtra("ChatUserName", Owner_name);
                                 chat_intent.putExtra("Creation_buy", SellerId);
                                 startActivity(chat_intent);
                             }
@@ -432,7 +426,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
                 dots[i].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.white_circle));
                 // These sizes are raw pixels, not dp.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(15, 15); //(width, height)
-                params.setMargins(8, 0, 8, 0); //(left, top, right, buttom)
+                params.setMargins(8, 0, 8, 0); //(left, top, right, bottom)
                 slider_dots.addView(dots[i], params);
             }
             dots[0].setImageDrawable(ContextCompat.getDrawable(this, R.drawable.yellow_circle));
@@ -510,8 +504,8 @@ public class VendorDetailsActivity extends AppCompatActivity implements MoreProd
 
     @Override
     protected void onDestroy() {
-        if (swipetimer != null) {
-            swipetimer.cancel();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
         super.onDestroy();
     }
