@@ -14,35 +14,27 @@ public class CityDatum {
     private String id;
     @SerializedName("city_id")
     @Expose
-    private String city_id;
+    private String cityId;
     @SerializedName("city_name")
     @Expose
-    private String city_name;
+    private String cityName;
     @SerializedName("city_alias")
     @Expose
-    private String city_alias;
+    private String cityAlias;
 
     public String getCityName() {
-        return city_name;
+        return cityName;
     }
 
     public String getCityId() {
-        return city_id;
+        return cityId;
     }
 
     public String getId() {
         return id;
     }
 
-    public String getCity_id() {
-        return city_id;
-    }
-
-    public String getCity_name() {
-        return city_name;
-    }
-
-    public String getCity_alias() {
-        return city_alias;
+    public String getCityAlias() {
+        return cityAlias;
     }
 }

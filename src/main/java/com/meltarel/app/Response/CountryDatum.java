@@ -14,22 +14,22 @@ public class CountryDatum {
     private String id;
     @SerializedName("country_id")
     @Expose
-    private String country_id;
+    private String countryId;
     @SerializedName("country_name")
     @Expose
-    private String country_name;
+    private String countryName;
     @SerializedName("country_code")
     @Expose
-    private String country_code;
+    private String countryCode;
     @SerializedName("country_name_caps")
     @Expose
-    private String country_name_caps;
+    private String countryNameCaps;
     @SerializedName("country_alias")
     @Expose
-    private String country_alias;
+    private String countryAlias;
     @SerializedName("country_code_iso3")
     @Expose
-    private String country_code_iso3;
+    private String countryCodeIso3;
     /**
      * numcode and phonecode are kept as String. Callers must parse them and handle null or
      * non-numeric values themselves.
@@ -41,16 +41,16 @@ public class CountryDatum {
     @Expose
     private String phonecode;
 
-    public String getCountry_name_caps() {
-        return country_name_caps;
+    public String getCountryNameCaps() {
+        return countryNameCaps;
     }
 
-    public String getCountry_alias() {
-        return country_alias;
+    public String getCountryAlias() {
+        return countryAlias;
     }
 
-    public String getCountry_code_iso3() {
-        return country_code_iso3;
+    public String getCountryCodeIso3() {
+        return countryCodeIso3;
     }
 
     public String getNumcode() {
@@ -61,28 +61,16 @@ public class CountryDatum {
         return phonecode;
     }
 
-    public String getCountry_name() {
-        return country_name;
-    }
-
-    public String getCountry_id() {
-        return country_id;
-    }
-
-    public String getCountry_code() {
-        return country_code;
-    }
-
     public String getCountryName() {
-        return country_name;
+        return countryName;
     }
 
     public String getCountryId() {
-        return country_id;
+        return countryId;
     }
 
     public String getCountryCode() {
-        return country_code;
+        return countryCode;
     }
 
     public String getId() {

@@ -14,35 +14,27 @@ public class StateDatum {
     private String id;
     @SerializedName("state_id")
     @Expose
-    private String state_id;
+    private String stateId;
     @SerializedName("state_name")
     @Expose
-    private String state_name;
+    private String stateName;
     @SerializedName("state_alias")
     @Expose
-    private String state_alias;
+    private String stateAlias;
 
     public String getStateName() {
-        return state_name;
+        return stateName;
     }
 
     public String getStateId() {
-        return state_id;
+        return stateId;
     }
 
     public String getId() {
         return id;
     }
 
-    public String getState_id() {
-        return state_id;
-    }
-
-    public String getState_name() {
-        return state_name;
-    }
-
-    public String getState_alias() {
-        return state_alias;
+    public String getStateAlias() {
+        return stateAlias;
     }
 }
