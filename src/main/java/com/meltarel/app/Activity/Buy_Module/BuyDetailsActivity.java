@@ -384,7 +384,7 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
                         String Total_likes = response.body().getResult().getBuyvehicledetail().getTotalLikes();
                         Total_like.setText(Total_likes);
 
-                        String isLiked = response.body().getResult().getBuyvehicledetail().getVehicleLikes();
+                        String vehicleLikes = response.body().getResult().getBuyvehicledetail().getVehicleLikes();
 
 
                         UserName = response.body().getResult().getBuyvehicledetail().getUserName();
@@ -395,16 +395,14 @@ public class BuyDetailsActivity extends AppCompatActivity implements SimilarBuyC
 
                         // Only "NO", in any case, counts as not liked. Any other value,
                         // including an empty one, shows the listing as liked.
-                        if (isLiked.equalsIgnoreCase("NO")) {
+                        if (vehicleLikes.equalsIgnoreCase("NO")) {
                             Unlike.setVisibility(View.VISIBLE);
                             Like.setVisibility(View.GONE);
-                            // The local String isLiked hides the field of the same name, so
-                            // the field is set through BuyDetailsActivity.this.
-                            BuyDetailsActivity.this.isLiked = false;
+                            isLiked = false;
                         } else {
                             Like.setVisibility(View.VISIBLE);
                             Unlike.setVisibility(View.GONE);
-                            BuyDetailsActivity.this.isLiked = true;
+                            isLiked = true;
                         }
 
                         // Auto-advance the image slider every 3 seconds, wrapping to the first page
