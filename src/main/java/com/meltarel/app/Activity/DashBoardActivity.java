@@ -297,9 +297,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             // tag and back stack name.
                             displaySelectedFragment(new HomeFragment(), backStateName);
                             Bottomdialog.dismiss();
-                            // Reading the name back from preferences makes the title show exactly
-                            // what was stored.
-                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
+                            Title_name.setText(service_name);
                             fab.setVisibility(View.GONE);
                             backStateName = "Home";
                             // This sets the activity title. Title_name above is a separate view.
@@ -328,7 +326,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
+                            Title_name.setText(service_name);
                             setTitle("Roadside Assistance");
                         } else {
                             flagLockOut = false;
@@ -355,7 +353,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
+                            Title_name.setText(service_name);
                             setTitle("Roadside Assistance");
                         } else {
                             flagmechanic = false;
@@ -381,7 +379,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
+                            Title_name.setText(service_name);
                             setTitle("Roadside Assistance");
                         } else {
                             flagBattery = false;
@@ -406,7 +404,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
+                            Title_name.setText(service_name);
                             setTitle("Roadside Assistance");
                         } else {
                             flagTowing = false;
@@ -432,7 +430,7 @@ public class DashBoardActivity extends AppCompatActivity implements Animation.An
                             backStateName = "Home";
                             Bottomdialog.dismiss();
                             fab.setVisibility(View.GONE);
-                            Title_name.setText(PreferenceUtil.getServiceName(DashBoardActivity.this));
+                            Title_name.setText(service_name);
                             setTitle("Roadside Assistance");
                         } else {
                             flagCar = false;
